@@ -1,0 +1,33 @@
+package com.app.mehrazi.ui.my_panel.product_add
+
+import com.app.mehrazi.data.remote.RetrofitAdapter
+import com.app.mehrazi.data.remote.callbacks.BaseCallback
+import com.app.mehrazi.data.remote.callbacks.NormalCallback
+
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+import retrofit2.Response
+
+/**
+ * Unlike callProductAdd, this sends a product id and no description or image part; only filePart
+ * may be null.
+ */
+private suspend fun callProductUpdate(
+    productIdPart: RequestBody,
+    titlePart: RequestBody,
+    categoryIdPart: RequestBody,
+    pricePart: RequestBody,
+    filePart: MultipartBody.Part?,
+    tokenPart: RequestBody
+): Response<BaseCallback<NormalCallback>> {
+    val api = RetrofitAdapter.create()
+    return api.productUpdate(
+        productIdPart,
+        titlePart,
+        categoryIdPart,
+        pricePart,
+        filePart,
+        tokenPart
+    )
+}

@@ -1,0 +1,14 @@
+package com.app.mehrazi.ui.my_panel.product_add
+
+import android.widget.ArrayAdapter
+import com.app.mehrazi.R
+import kotlin.jvm.internal.Ref
+
+fun ProductAddActivity.setupCategorySpinner(
+    titleList: ArrayList<String>, selectedPos: Ref.IntRef
+) {
+    val adapter = ArrayAdapter(this, R.layout.item_spinner, titleList)
+    binding.spinnerCategory.adapter = adapter
+    // Set after the adapter so the index refers to an entry of titleList.
+    binding.spinnerCategory.setSelection(selectedPos.element)
+}
