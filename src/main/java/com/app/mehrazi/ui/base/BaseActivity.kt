@@ -101,7 +101,7 @@ abstract class BaseActivity() : AppCompatActivity() {
         buySheet?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
         sheetBinding.txtTitle.text = model.title
-        setPrice(sheetBinding.txtPrice, model.price)
+        sheetBinding.txtPrice.setPrice(model.price)
 
         sheetBinding.txtContinue.setOnClickListener {
             val offCode = sheetBinding.edtOffCode.text.toString()
@@ -124,12 +124,11 @@ abstract class BaseActivity() : AppCompatActivity() {
                 hideProgress()
 
                 when (resource.statusCode) {
-                    460 -> toast(this, R.string.gateway_error)
+                    460 -> toast(R.string.gateway_error)
                     461 -> toast(
-                        this,
                         R.string.product_already_purchased
                     )
-                    470 -> toast(this, R.string.off_code_not_exist)
+                    470 -> toast(R.string.off_code_not_exist)
                     else -> showError(resource)
                 }
             }
@@ -198,7 +197,7 @@ abstract class BaseActivity() : AppCompatActivity() {
             try {
                 val okHttpClient = RetrofitAdapter.provideHttpClient()
                 val response = okHttpClient.newCall(Request.Builder().url(mLink).build()).execute()
-                val body = response.body()!!
+                val body = response.body!!
                 val inputStream = body.byteStream()
                 val fileLength = body.contentLength()
                 val input = BufferedInputStream(inputStream)
@@ -241,7 +240,7 @@ abstract class BaseActivity() : AppCompatActivity() {
 
                 lifecycleScope.launch {
                     downloadDialog?.dismiss()
-                    toast(this@BaseActivity, R.string.download_failed)
+                    toast(R.string.download_failed)
                 }
             }
         }
@@ -250,7 +249,7 @@ abstract class BaseActivity() : AppCompatActivity() {
     }
 
     fun openFile(filePath: String, product: ProductModel? = null) {
-        val mimeType = filePath.getMimeType()
+        val mimeType = File(filePath).getMimeType()
         when {
             mimeType == "application/epub+zip" -> {
                 saveToStudying(product)
@@ -261,7 +260,7 @@ abstract class BaseActivity() : AppCompatActivity() {
                 PdfReaderActivity.sendIntent(this, filePath)
             }
             else -> {
-                toast(this, R.string.invalid_file_format)
+                toast(R.string.invalid_file_format)
             }
         }
     }
@@ -297,14 +296,14 @@ abstract class BaseActivity() : AppCompatActivity() {
         dialogBinding.recyclerView.adapter = adapter
         adapter.addData(list)
 
-        adapter.setListener(object : AdapterListener {
+        adapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is OptionModel) {
                     optionsDialog?.dismiss()
                     listener(position, obj)
                 }
             }
-        })
+        }
     }
 
     open fun showQuestionDialog(
@@ -344,12 +343,12 @@ abstract class BaseActivity() : AppCompatActivity() {
 
     fun showError(res: Resource.Error) {
         if (res.statusCode == -1)
-            toast(this, res.message)
+            toast(res.message)
         else
             if (BuildConfig.DEBUG)
-                toast(this, res.errorText())
+                toast(res.errorText())
             else
-                toast(this, R.string.error_connection)
+                toast(R.string.error_connection)
     }
 
     fun checkPermission(permissions: Array<String>, requestCode: Int): Boolean {

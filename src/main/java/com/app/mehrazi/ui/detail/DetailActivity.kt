@@ -196,7 +196,7 @@ class DetailActivity : BaseActivity() {
     }
 
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.nestedContent.gone()
             }
@@ -216,7 +216,7 @@ class DetailActivity : BaseActivity() {
             override fun onReload() {
                 getData()
             }
-        })
+        }
 
         binding.imgCover.setOnClickListener {
             product?.let {
@@ -308,7 +308,7 @@ class DetailActivity : BaseActivity() {
         // The list scrolls with the surrounding NestedScrollView instead of on its own.
         binding.recyclerFiles.isNestedScrollingEnabled = false
 
-        fileAdapter.setListener(object : AdapterListener {
+        fileAdapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is ProductFileModel) {
                     product?.let {
@@ -317,22 +317,22 @@ class DetailActivity : BaseActivity() {
                 }
             }
 
-        })
+        }
     }
 
     private fun initCommentRecycler() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerComments.layoutManager = layoutManager
         binding.recyclerComments.adapter = commentAdapter
-        commentAdapter.setHorizontal(true)
+        commentAdapter.horizontal = true
         // Each comment card is three quarters of the screen width, e.g. 810px on a 1080px screen.
-        commentAdapter.setWidth((getScreenWidth() * 3f / 4f).toInt())
+        commentAdapter.width = (getScreenWidth() * 3f / 4f).toInt()
 
         // Flings move exactly one comment card at a time.
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerComments)
 
-        commentAdapter.setListener(object : AdapterListener {
+        commentAdapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is CommentModel) {
                     // Tapping any comment opens the full comment list, the same as the "all
@@ -341,7 +341,7 @@ class DetailActivity : BaseActivity() {
                 }
             }
 
-        })
+        }
     }
 
     private fun getData() {

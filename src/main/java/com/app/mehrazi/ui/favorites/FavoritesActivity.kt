@@ -53,21 +53,21 @@ class FavoritesActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMoreL
     }
 
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
-                gone(binding.recyclerView)
+                binding.recyclerView.gone()
             }
 
             override fun onError() {
-                gone(binding.recyclerView)
+                binding.recyclerView.gone()
             }
 
             override fun onNormal() {
-                visible(binding.recyclerView)
+                binding.recyclerView.visible()
             }
 
             override fun onEmpty() {
-                gone(binding.recyclerView)
+                binding.recyclerView.gone()
             }
 
             // Retries the request for the current page.
@@ -75,7 +75,7 @@ class FavoritesActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMoreL
                 getData()
             }
 
-        })
+        }
     }
 
     private fun initRecycler() {
@@ -85,14 +85,14 @@ class FavoritesActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMoreL
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
         adapter.initSize(this)
-        adapter.setListener(object : AdapterListener {
+        adapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is ProductModel) {
                     DetailActivity.sendIntent(this@FavoritesActivity, obj.id)
                 }
             }
 
-        })
+        }
     }
 
     private fun getData() {

@@ -32,7 +32,7 @@ class MyPanelActivity : BaseActivity() {
         binding = ActivityMyPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.layoutToolbar.initToolbar(getString(R.string.my_panel))
+        initToolbar(binding.layoutToolbar, getString(R.string.my_panel))
 
         getData()
 
@@ -45,7 +45,7 @@ class MyPanelActivity : BaseActivity() {
     }
 
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.nestedContent.gone()
             }
@@ -66,7 +66,7 @@ class MyPanelActivity : BaseActivity() {
                 getData()
             }
 
-        })
+        }
         binding.txtManageProducts.setOnClickListener {
             MyProductsActivity.sendIntent(this)
         }

@@ -56,7 +56,7 @@ class ProductsActivity : BaseActivity(),
     }
     
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.recyclerView.gone()
             }
@@ -76,7 +76,7 @@ class ProductsActivity : BaseActivity(),
             override fun onReload() {
                 getData()
             }
-        })
+        }
     }
     
     private fun initRecycler() {
@@ -88,13 +88,13 @@ class ProductsActivity : BaseActivity(),
         binding.recyclerView.adapter = adapter
         adapter.initSize(this)
         
-        adapter.setListener(object : AdapterListener {
+        adapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is ProductModel) {
                     DetailActivity.sendIntent(this@ProductsActivity, obj.id)
                 }
             }
-        })
+        }
     }
     
     /**

@@ -61,14 +61,14 @@ class ForgotPasswordActivity : BaseActivity() {
 
             // Only the length is checked: any 11 characters pass.
             if (mobile.length != 11) {
-                shake(binding.edtMobile)
-                toast(this, R.string.enter_valid_mobile)
+                binding.edtMobile.shake()
+                toast(R.string.enter_valid_mobile)
             } else if (password.length < 8) {
-                shake(binding.edtPassword)
-                toast(this, R.string.password_length)
+                binding.edtPassword.shake()
+                toast(R.string.password_length)
             } else if (password != passwordConfirm) {
-                shake(binding.edtPasswordConfirm)
-                toast(this, R.string.password_confirm_invalid)
+                binding.edtPasswordConfirm.shake()
+                toast(R.string.password_confirm_invalid)
             } else {
                 sendOtp(mobile)
             }
@@ -103,12 +103,12 @@ class ForgotPasswordActivity : BaseActivity() {
                 hideSubmitProgress()
                 when (it.statusCode) {
                     461 -> {
-                        toast(this, R.string.mobile_not_exist)
+                        toast(R.string.mobile_not_exist)
                     }
                     // A 201 arrives as an error, but the OTP sheet still opens so the user can
                     // enter a code that was already sent.
                     201 -> {
-                        toast(this, R.string.already_exist)
+                        toast(R.string.already_exist)
                         showOtpSheet()
                     }
                     else -> {
@@ -166,7 +166,7 @@ class ForgotPasswordActivity : BaseActivity() {
             val otp = otpSheetBinding!!.edtCode.text.toString()
             if (otp.isEmpty()) {
                 otpSheetBinding!!.edtCode.requestFocus()
-                shake(otpSheetBinding!!.edtCode)
+                otpSheetBinding!!.edtCode.shake()
             } else {
                 register(otp)
             }
@@ -200,7 +200,7 @@ class ForgotPasswordActivity : BaseActivity() {
             is Resource.Error -> {
                 hideRegisterProgress()
                 if (it.statusCode == 460) {
-                    toast(this, R.string.invalid_otp)
+                    toast(R.string.invalid_otp)
                 } else {
                     showError(it)
                 }
@@ -211,7 +211,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 // With a null response body the screen stays open and only the confirm button is
                 // restored.
                 if (res != null) {
-                    toast(this, R.string.change_password_success)
+                    toast(R.string.change_password_success)
                     // The returned user is saved as the logged-in user, so the user is signed in
                     // without a separate login step.
                     LoginHolder.getInstance(this).saveUser(res.auth_user)

@@ -62,28 +62,28 @@ class CommentsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMoreLi
     }
 
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
-                gone(binding.recyclerView)
+                binding.recyclerView.gone()
             }
 
             override fun onError() {
-                gone(binding.recyclerView)
+                binding.recyclerView.gone()
             }
 
             override fun onNormal() {
-                visible(binding.recyclerView)
+                binding.recyclerView.visible()
             }
 
             override fun onEmpty() {
-                gone(binding.recyclerView)
+                binding.recyclerView.gone()
             }
 
             override fun onReload() {
                 getData()
             }
 
-        })
+        }
     }
 
 

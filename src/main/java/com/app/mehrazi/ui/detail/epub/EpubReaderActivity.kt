@@ -78,8 +78,8 @@ class EpubReaderActivity : BaseActivity() {
             val result = runCatching {
                 val temp = JealousSky2.getInstance()
                 temp.initialize(
-                    "ENCRYPTION_PASSWORD_PLACEHOLDER",
-                    "ENCRYPTION_SALT_PLACEHOLDER"
+                    "ENCRYPTION_KEY_PLACEHOLDER",
+                    "ENCRYPTION_IV_PLACEHOLDER"
                 )
                 val inputStream = CipherInputStream(
                     FileInputStream(File(filePath)),
@@ -109,7 +109,7 @@ class EpubReaderActivity : BaseActivity() {
             if (result.isFailure) {
                 outPutFile?.delete()
                 lifecycleScope.launch {
-                    toast(this@EpubReaderActivity, R.string.load_epub_failed)
+                    toast(R.string.load_epub_failed)
                 }
             }
 
@@ -142,15 +142,15 @@ class EpubReaderActivity : BaseActivity() {
             onBackPressed()
         }
         binding.imgSetting.setOnClickListener {
-            gone(binding.linearToolbar)
+            binding.linearToolbar.gone()
             showSettingSheet()
         }
         binding.imgSearch.setOnClickListener {
-            gone(binding.linearToolbar)
+            binding.linearToolbar.gone()
             fragments[binding.viewPager.currentItem].showSearchSheet()
         }
         binding.imgMenu.setOnClickListener {
-            gone(binding.linearToolbar)
+            binding.linearToolbar.gone()
             binding.drawer.openDrawer(Gravity.LEFT)
         }
 
@@ -166,12 +166,12 @@ class EpubReaderActivity : BaseActivity() {
                 position <= 0 -> {
                     page.alpha = 1f
                     page.translationX = page.width - (1 - position) * page.width
-                    page.elevation = dp(this@EpubReaderActivity, 0)
+                    page.elevation = dp(0).toFloat()
                 }
                 position <= 1 -> {
                     page.translationX = 0f
                     page.alpha = 1f
-                    page.elevation = dp(this@EpubReaderActivity, 10)
+                    page.elevation = dp(10).toFloat()
                 }
                 else -> {
                     page.alpha = 1f
@@ -220,9 +220,9 @@ class EpubReaderActivity : BaseActivity() {
                     object : EpubListener {
                         override fun onPageClicked() {
                             if (binding.linearToolbar.visibility == View.VISIBLE) {
-                                gone(binding.linearToolbar)
+                                binding.linearToolbar.gone()
                             } else {
-                                visible(binding.linearToolbar)
+                                binding.linearToolbar.visible()
                             }
                         }
                     }
@@ -231,7 +231,7 @@ class EpubReaderActivity : BaseActivity() {
                 fragments.add(frag1)
             }
         } catch (e: Exception) {
-            toast(this, R.string.load_epub_failed)
+            toast(R.string.load_epub_failed)
         }
 
         // This is registered even when loading failed. Swiping keeps the drawer highlight on the
@@ -248,7 +248,7 @@ class EpubReaderActivity : BaseActivity() {
         val lLayoutManager = LinearLayoutManager(this)
         binding.recyclerMenu.layoutManager = lLayoutManager
         binding.recyclerMenu.adapter = menuAdapter
-        menuAdapter.setListener(object : AdapterListener {
+        menuAdapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 if (obj is String) {
                     binding.drawer.closeDrawer(Gravity.LEFT)
@@ -257,7 +257,7 @@ class EpubReaderActivity : BaseActivity() {
                     menuAdapter.select(position)
                 }
             }
-        })
+        }
     }
 
     private fun showSettingSheet() {
@@ -362,18 +362,18 @@ class EpubReaderActivity : BaseActivity() {
         // the one clicked.
         colorButtons.forEachIndexed { index, b ->
             if (index == defaultTheme) {
-                visible(colorButtonChecks[index])
+                colorButtonChecks[index].visible()
             } else {
-                gone(colorButtonChecks[index])
+                colorButtonChecks[index].gone()
             }
             b.setOnClickListener {
                 themeLiveData.postValue(index)
                 settingHolder.setInt("EPUB_THEME", index)
                 colorButtonChecks.forEachIndexed { index2, imageView ->
                     if (index2 == index) {
-                        visible(imageView)
+                        imageView.visible()
                     } else {
-                        gone(imageView)
+                        imageView.gone()
                     }
                 }
             }
@@ -385,17 +385,17 @@ class EpubReaderActivity : BaseActivity() {
         val fontAdapter = FontAdapter()
         // The selection is set before data is attached, so the saved font shows as selected on
         // first bind.
-        fontAdapter.setSelectedIndex(defaultFont)
+        fontAdapter.selectedIndex = defaultFont
         sheetBinding.recyclerFonts.adapter = fontAdapter
         val fontTitles = resources.getStringArray(R.array.font_names)
         fontAdapter.addData(fontTitles.toList())
-        fontAdapter.setListener(object : AdapterListener {
+        fontAdapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
                 fontLiveData.postValue(position)
                 fontAdapter.select(position)
                 settingHolder.setInt("EPUB_FONT", position)
             }
-        })
+        }
     }
 
     /**

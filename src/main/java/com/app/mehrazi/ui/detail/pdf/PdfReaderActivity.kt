@@ -73,7 +73,7 @@ class PdfReaderActivity : BaseActivity() {
             try {
                 val jealousSky2: JealousSky2 = JealousSky2.getInstance()
                 jealousSky2.initialize(
-                    "YOUR_ENCRYPTION_PASSWORD", "YOUR_ENCRYPTION_SALT"
+                    "ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_IV_PLACEHOLDER"
                 )
                 val fis = FileInputStream(File(filePath))
                 val cis = CipherInputStream(fis, jealousSky2.getCipher(Cipher.DECRYPT_MODE))
@@ -97,7 +97,7 @@ class PdfReaderActivity : BaseActivity() {
                 // Removes a partly decrypted copy so no truncated file stays in the cache.
                 outPutFile?.delete()
                 lifecycleScope.launch {
-                    toast(this@PdfReaderActivity, R.string.load_epub_failed)
+                    toast(R.string.load_epub_failed)
                 }
             }
 
@@ -141,10 +141,10 @@ class PdfReaderActivity : BaseActivity() {
                     // counteract the default slide transition
                     page.translationX = -(page.width - page.width * (1 - position))
                     // set Z-index to 0 to draw behind things
-                    page.elevation = dp(this, 0)
+                    page.elevation = dp(0).toFloat()
                 } else if (position <= 1f) {
                     // set Z-index to 10 to draw in front
-                    page.elevation = dp(this, 10)
+                    page.elevation = dp(10).toFloat()
                 } else {
                     page.alpha = 0f
                 }
@@ -193,7 +193,7 @@ class PdfReaderActivity : BaseActivity() {
                                     append(pageNumber + 1)
                                 })
                         pdfViewPager.currentItem = pageNumber
-                        hideKeyboard(this)
+                        hideKeyboard()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -244,7 +244,7 @@ class PdfReaderActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            toast(this, R.string.load_pdf_failed)
+            toast(R.string.load_pdf_failed)
         }
 
     }

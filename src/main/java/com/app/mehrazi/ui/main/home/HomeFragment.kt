@@ -102,7 +102,7 @@ class HomeFragment : BaseFragment() {
      * The list is visible only in the normal state and hidden in every other state.
      */
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.recyclerView.gone()
             }
@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment() {
                 getData()
             }
 
-        })
+        }
     }
 
     private fun initRecycler() {

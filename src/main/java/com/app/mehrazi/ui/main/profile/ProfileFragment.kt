@@ -69,11 +69,11 @@ class ProfileFragment : BaseFragment() {
 
         binding.divLogout.setOnClickListener {
             showQuestionDialog(R.string.logout, R.string.logout_question, R.string.yes, R.string.no, object : QuestionDialogListener {
-                override fun onNegativeClick(dialog: AlertDialog) {
+                override fun onNegativeClick(dialog: AlertDialog?) {
                     super.onNegativeClick(dialog)
                 }
 
-                override fun onPositiveClick(dialog: AlertDialog) {
+                override fun onPositiveClick(dialog: AlertDialog?) {
                     super.onPositiveClick(dialog)
                     // Nothing here refreshes the UI after logout; it relies on the loginLiveData
                     // observer.

@@ -66,7 +66,7 @@ class SearchFragment : BaseFragment(), OnLoadMoreListener {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Reuses the button's handler so both paths reset the same state.
                 binding.imgSearch.performClick()
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
                 true
             } else false
         }
@@ -81,7 +81,7 @@ class SearchFragment : BaseFragment(), OnLoadMoreListener {
             // Resets paging so load-more starts again from page 0 for the new word.
             scrollListener.setFirstOfScroll()
             if (word.isEmpty()) {
-                shake(binding.edtSearch)
+                binding.edtSearch.shake()
             } else
                 lifecycleScope.launch {
                     // The search runs 300 ms later in lifecycleScope, so it is dropped if the

@@ -56,7 +56,7 @@ class StudyingFragment : BaseFragment() {
      * The list is visible only in the normal state; loading, error and empty states hide it.
      */
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.recyclerView.gone()
             }
@@ -77,7 +77,7 @@ class StudyingFragment : BaseFragment() {
                 getData()
             }
 
-        })
+        }
     }
 
     private fun initRecycler() {

@@ -42,7 +42,7 @@ class DepositRequestsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoa
 
     override fun listeners() {
 
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.recyclerView.gone()
             }
@@ -63,7 +63,7 @@ class DepositRequestsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoa
                 getData()
             }
 
-        })
+        }
 
         binding.swipeRefresh.setOnRefreshListener {
             // Detach first so a response still pending for the old list is not added after the

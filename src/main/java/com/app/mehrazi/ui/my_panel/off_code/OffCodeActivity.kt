@@ -73,7 +73,7 @@ class OffCodeActivity : BaseActivity() {
 
 
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.nestedContent.gone()
             }
@@ -93,7 +93,7 @@ class OffCodeActivity : BaseActivity() {
             override fun onReload() {
                 getData()
             }
-        })
+        }
 
         binding.spinnerType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -137,7 +137,7 @@ class OffCodeActivity : BaseActivity() {
                 .setMaxDay(30)
                 .setInitDate(persianCalendar.shYear, persianCalendar.shMonth, persianCalendar.shDay)
                 .setActionTextColor(Color.GRAY)
-                .setTypeFace(mainFont(this))
+                .setTypeFace(mainFont())
                 .setTitleType(2)
                 .setShowInBottomSheet(true)
                 .setListener(object : PersianPickerListener {
@@ -147,7 +147,7 @@ class OffCodeActivity : BaseActivity() {
                         binding.edtTime.setText(persianPickerDate.persianLongDate + "  -  " + getString(R.string.night_12))
                         // The picker reports milliseconds. Dividing by 1000 stores whole seconds,
                         // the same unit that line 122 and the loader multiply back by 1000.
-                        time = (persianPickerDate.timestamp.toFloat() / 1000).toLong().toString()
+                        time = (persianPickerDate.timestamp / 1000).toString()
                     }
 
                     override fun onDismissed() {
@@ -174,7 +174,7 @@ class OffCodeActivity : BaseActivity() {
             }
 
             if (code.length < 5) {
-                toast(this, R.string.invalid_off_code_length)
+                toast(R.string.invalid_off_code_length)
                 binding.edtCode.requestFocus()
                 return@setOnClickListener
             }
@@ -186,7 +186,7 @@ class OffCodeActivity : BaseActivity() {
                 if (percent.toInt() <= 0 || percent.toInt() > 100) {
                     binding.edtPercent.requestFocus()
                     binding.edtPercent.shake()
-                    toast(this, R.string.percent_must_between)
+                    toast(R.string.percent_must_between)
                     return@setOnClickListener
                 }
             } catch (e: Exception) {
@@ -239,11 +239,11 @@ class OffCodeActivity : BaseActivity() {
                 R.string.yes,
                 R.string.cancel,
                 object : QuestionDialogListener {
-                    override fun onNegativeClick(dialog: AlertDialog) {
+                    override fun onNegativeClick(dialog: AlertDialog?) {
                         super.onNegativeClick(dialog)
                     }
 
-                    override fun onPositiveClick(dialog: AlertDialog) {
+                    override fun onPositiveClick(dialog: AlertDialog?) {
                         offCodeDelete()
                     }
                 }
@@ -313,7 +313,7 @@ class OffCodeActivity : BaseActivity() {
             showError(it)
         } else if (it is Resource.Success) {
             hideAddProgress()
-            toast(this, R.string.success_off_code_submit)
+            toast(R.string.success_off_code_submit)
             finish()
         }
     }
@@ -325,7 +325,7 @@ class OffCodeActivity : BaseActivity() {
             showError(it)
         } else if (it is Resource.Success) {
             super.hideProgress()
-            toast(this, R.string.success_off_code_delete)
+            toast(R.string.success_off_code_delete)
             finish()
         }
     }

@@ -13,7 +13,7 @@ import retrofit2.Response
  * Parts go to productAdd in this order; imagePart and filePart may be null, so a product can be
  * sent without an image or file.
  */
-private suspend fun callProductAdd(
+suspend fun callProductAdd(
     titlePart: RequestBody,
     categoryIdPart: RequestBody,
     pricePart: RequestBody,

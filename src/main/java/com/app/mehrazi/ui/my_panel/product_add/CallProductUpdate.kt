@@ -13,7 +13,7 @@ import retrofit2.Response
  * Unlike callProductAdd, this sends a product id and no description or image part; only filePart
  * may be null.
  */
-private suspend fun callProductUpdate(
+suspend fun callProductUpdate(
     productIdPart: RequestBody,
     titlePart: RequestBody,
     categoryIdPart: RequestBody,

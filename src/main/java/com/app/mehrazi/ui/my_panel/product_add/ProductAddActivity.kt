@@ -65,13 +65,13 @@ class ProductAddActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityProductAddBinding
+    lateinit var binding: ActivityProductAddBinding
     private var product: ProductModel? = null
     private val categoryIds = ArrayList<Long>()
     private val mainRequest: RequestHelper<NormalCallback> by lazy { RequestHelper<NormalCallback>() }
-    private var copiedImage: File? = null
-    private var copiedFile: File? = null
-    private var uploadDialog: AlertDialog? = null
+    var copiedImage: File? = null
+    var copiedFile: File? = null
+    var uploadDialog: AlertDialog? = null
 
     private lateinit var requestGetImage: ActivityResultLauncher<Intent>
     private lateinit var requestGetFile: ActivityResultLauncher<Intent>
@@ -108,7 +108,7 @@ class ProductAddActivity : BaseActivity() {
 
             try {
                 CoroutineScope(Dispatchers.IO).launch {
-                    fillProductForm(it, this@ProductAddActivity)
+                    showModelNames(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -149,14 +149,14 @@ class ProductAddActivity : BaseActivity() {
 
             if (title.isEmpty()) {
                 binding.edtTitle.requestFocus()
-                shake(binding.edtTitle)
+                binding.edtTitle.shake()
                 return@setOnClickListener
             }
 
             // Position 0 is the "choose" placeholder added in initCategorySpinner, so it means no
             // category has been picked.
             if (binding.spinnerCategory.selectedItemPosition == 0) {
-                shake(binding.frameCategory)
+                binding.frameCategory.shake()
                 return@setOnClickListener
             }
 
@@ -168,7 +168,7 @@ class ProductAddActivity : BaseActivity() {
             // invalid-price branch.
             if (!TextUtils.isDigitsOnly(price)) {
                 binding.edtPrice.requestFocus()
-                shake(binding.edtPrice)
+                binding.edtPrice.shake()
                 return@setOnClickListener
             }
 
@@ -179,7 +179,6 @@ class ProductAddActivity : BaseActivity() {
                 if (price.toLong() != 0.toLong() && price.toLong() < setting().minimum_product_price) {
                     binding.edtPrice.requestFocus()
                     toast(
-                        this,
                         getString(R.string.minimum_product_price, setting().minimum_product_price)
                     )
                     return@setOnClickListener
@@ -187,26 +186,25 @@ class ProductAddActivity : BaseActivity() {
             } catch (e: Exception) {
                 binding.edtPrice.requestFocus()
                 toast(
-                    this,
                     getString(R.string.invalid_price))
                 return@setOnClickListener
             }
 
             if (desc.isEmpty()) {
                 binding.edtDesc.requestFocus()
-                shake(binding.edtDesc)
+                binding.edtDesc.shake()
                 return@setOnClickListener
             }
 
             // In edit mode the existing image and file may be kept, so neither is required.
             if (product == null) {
                 if (copiedImage == null) {
-                    shake(binding.frameImage)
+                    binding.frameImage.shake()
                     return@setOnClickListener
                 }
 
                 if (copiedFile == null) {
-                    shake(binding.frameFile)
+                    binding.frameFile.shake()
                     return@setOnClickListener
                 }
 
@@ -238,7 +236,7 @@ class ProductAddActivity : BaseActivity() {
             // The spinner is filled through lifecycleScope so the view update leaves the IO
             // dispatcher.
             lifecycleScope.launch {
-                fillCategorySpinner(this@ProductAddActivity, titleList, selectedPos)
+                setupCategorySpinner(titleList, selectedPos)
             }
         }
 
@@ -299,7 +297,7 @@ class ProductAddActivity : BaseActivity() {
             val fileBody =
                 ProgressHelper.withProgress(
                     requestFile,
-                    object : ProgressListener {
+                    object : ProgressListener() {
                         override fun onProgressChanged(
                             numBytes: Long,
                             totalBytes: Long,
@@ -311,8 +309,7 @@ class ProductAddActivity : BaseActivity() {
                             lifecycleScope.launch {
                                 updateUploadProgress(
                                     dialogBinding,
-                                    percent,
-                                    this@ProductAddActivity
+                                    percent
                                 )
                             }
                         }
@@ -353,7 +350,7 @@ class ProductAddActivity : BaseActivity() {
             // The observer is removed before being attached again, so repeated submits never leave
             // it registered twice.
             mainRequest.removeObserver(observer).getResult(this) {
-                productAddOrEdit(
+                callProductAdd(
                     titlePart,
                     categoryIdPart,
                     pricePart,
@@ -368,7 +365,7 @@ class ProductAddActivity : BaseActivity() {
             // the add request.
             val productId = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), product!!.id.toString())
             mainRequest.removeObserver(observer).getResult(this) {
-                productAddOrEdit(productId, titlePart, categoryIdPart, pricePart, body, tokenPart)
+                callProductUpdate(productId, titlePart, categoryIdPart, pricePart, body, tokenPart)
             }.observe(this, observer)
         }
 
@@ -378,13 +375,13 @@ class ProductAddActivity : BaseActivity() {
     private fun showSubmitProgress() {
         binding.txtSubmit.text = ""
         binding.txtSubmit.isEnabled = false
-        visible(binding.progressSubmit)
+        binding.progressSubmit.visible()
     }
 
     private fun hideSubmitProgress() {
         binding.txtSubmit.text = getString(R.string.submit)
         binding.txtSubmit.isEnabled = true
-        gone(binding.progressSubmit)
+        binding.progressSubmit.gone()
     }
 
     private val observer = Observer<Resource<NormalCallback>> {
@@ -397,11 +394,11 @@ class ProductAddActivity : BaseActivity() {
             when (it.statusCode) {
                 // Status codes 460 to 465 get specific upload messages, with 464 and 465 sharing
                 // the image size message. Any other error goes to showError.
-                460 -> toast(this, R.string.file_upload_failed_convert)
-                461 -> toast(this, R.string.file_upload_failed_type)
-                462 -> toast(this, R.string.file_upload_failed_size)
-                464 -> toast(this, R.string.image_upload_failed_size)
-                465 -> toast(this, R.string.image_upload_failed_size)
+                460 -> toast(R.string.file_upload_failed_convert)
+                461 -> toast(R.string.file_upload_failed_type)
+                462 -> toast(R.string.file_upload_failed_size)
+                464 -> toast(R.string.image_upload_failed_size)
+                465 -> toast(R.string.image_upload_failed_size)
                 else -> {
                     showError(it)
                 }
@@ -410,8 +407,8 @@ class ProductAddActivity : BaseActivity() {
             hideSubmitProgress()
             uploadDialog?.dismiss()
             if (product == null)
-                toast(this, R.string.product_add_success)
-            else toast(this, R.string.product_edit_success)
+                toast(R.string.product_add_success)
+            else toast(R.string.product_edit_success)
 
             // Any success closes the screen. onDestroy then deletes the picked files.
             finish()
@@ -522,7 +519,7 @@ class ProductAddActivity : BaseActivity() {
                 if (it.resultCode == Activity.RESULT_OK) {
                     // The picked image is handled on the IO dispatcher, off the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        handleImageResult(it, this@ProductAddActivity)
+                        handleImagePickResult(it)
                     }
 
                 }
@@ -535,7 +532,7 @@ class ProductAddActivity : BaseActivity() {
                 if (it.resultCode == Activity.RESULT_OK)
                     // The picked file is likewise handled on the IO dispatcher.
                     CoroutineScope(Dispatchers.IO).launch {
-                        handleFileResult(it, this@ProductAddActivity)
+                        handleFilePickResult(it)
                     }
 
 

@@ -5,5 +5,5 @@ import com.app.mehrazi.utils.toast
 
 fun ProductAddActivity.showFileErrorToast() {
     // Shown when the pick result carries no Uri.
-    toast(this, R.string.error_get_file)
+    toast(R.string.error_get_file)
 }

@@ -4,5 +4,5 @@ import com.app.mehrazi.utils.toast
 
 fun ProductAddActivity.showImageErrorMessage(e: Exception) {
     // Exceptions without a message still produce a toast, with empty text.
-    toast(this, e.message ?: "")
+    toast(e.message ?: "")
 }

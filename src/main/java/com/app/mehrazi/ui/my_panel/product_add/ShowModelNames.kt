@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * lifecycleScope runs these on the main thread and cancels them once the activity is destroyed.
  */
-private fun ProductAddActivity.showModelNames(model: ProductModel) {
+fun ProductAddActivity.showModelNames(model: ProductModel) {
     val fileName = model.fileName()
     lifecycleScope.launch {
         binding.txtFile.text = fileName

@@ -2,7 +2,7 @@ package com.app.mehrazi.ui.my_panel.product_add
 
 import com.app.mehrazi.databinding.DialogUploadBinding
 
-private fun ProductAddActivity.updateUploadProgress(
+fun ProductAddActivity.updateUploadProgress(
     dialogBinding: DialogUploadBinding,
     percent: Float
 ) {

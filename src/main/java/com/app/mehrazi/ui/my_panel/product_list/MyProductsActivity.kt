@@ -60,7 +60,7 @@ class MyProductsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMore
     }
 
     override fun listeners() {
-        binding.uiStatusView.setListener(object : UiStatusView.UiStatusListener {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
             override fun onLoading() {
                 binding.recyclerView.gone()
             }
@@ -80,7 +80,7 @@ class MyProductsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMore
             override fun onReload() {
                 getData()
             }
-        })
+        }
         binding.swipeRefresh.setOnRefreshListener {
             // Detach first so a response from the earlier request cannot append rows after the
             // list is cleared below.
@@ -108,11 +108,11 @@ class MyProductsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMore
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         adapter.initSize(this)
-        adapter.setListener(object : AdapterListener {
+        adapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
-                // Only products whose file is "1" open the detail screen; taps on other rows do
+                // Only enabled products (flag 1) open the detail screen; taps on other rows do
                 // nothing.
-                if (obj is ProductModel && obj.file == "1") {
+                if (obj is ProductModel && obj.flag == 1) {
                     DetailActivity.sendIntent(this@MyProductsActivity, obj.id)
                 }
             }
@@ -137,7 +137,7 @@ class MyProductsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMore
                                     R.string.product_delete,
                                     R.string.product_delete_question, R.string.yes, R.string.cancel,
                                     object : QuestionDialogListener {
-                                        override fun onPositiveClick(dialog: AlertDialog) {
+                                        override fun onPositiveClick(dialog: AlertDialog?) {
                                             super.onPositiveClick(dialog)
                                             // The delete result arrives asynchronously, so the row
                                             // position is kept here until the success callback
@@ -153,7 +153,7 @@ class MyProductsActivity : BaseActivity(), RecyclerViewScrollListener.OnLoadMore
                 }
             }
 
-        })
+        }
     }
 
     /****
