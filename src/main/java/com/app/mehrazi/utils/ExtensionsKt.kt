@@ -144,3 +144,24 @@ fun File.getMimeType(): String {
 fun ImageView.setTint(color: Int) {
     this.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN)
 }
+
+/** Shows the activity full screen, without the status bar. */
+@Suppress("DEPRECATION")
+fun hideStatusBar(activity: Activity) {
+    activity.window.setFlags(
+        android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
+    )
+}
+
+/** The screen width in pixels. */
+fun getScreenWidth(): Int = android.content.res.Resources.getSystem().displayMetrics.widthPixels
+
+/**
+ * Separates the thousands of a price with commas: "1500000" gives "1,500,000". A price that is
+ * not a whole number is returned unchanged.
+ */
+fun splitPrice(price: String): String {
+    val number = price.trim().toLongOrNull() ?: return price
+    return String.format(java.util.Locale.US, "%,d", number)
+}
