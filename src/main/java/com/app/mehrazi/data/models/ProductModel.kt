@@ -1,10 +1,15 @@
 package com.app.mehrazi.data.models
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.app.mehrazi.R
 import com.app.mehrazi.utils.Java_AES_Cipher
 import java.io.Serializable
 
+@Entity(tableName = "studying")
 class ProductModel(
+    @PrimaryKey
     val id: Long,
     val cid: Long,
     val title: String,
@@ -17,6 +22,7 @@ class ProductModel(
     val description: String
 ) : Serializable {
 
+    @Ignore
     var category: String? = null
         private set
 
