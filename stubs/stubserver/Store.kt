@@ -57,6 +57,9 @@ class Payment(val id: Long, val userId: Long, val productId: Long, val amount: L
  */
 class Store {
     var baseUrl = "http://127.0.0.1:8931/"
+    /** The app version and update kind that splash announces; tests may raise them. */
+    var appVersion = 2
+    var updateForce = 0
 
     private val users = ArrayList<User>()
     private val tokens = HashMap<String, Long>()
@@ -81,7 +84,7 @@ class Store {
     @Synchronized fun reset() {
         listOf(users, categories, slides, products, productFiles, comments, deposits, offCodes).forEach { it.clear() }
         listOf(tokens, otps, payments, files, images).forEach { it.clear() }
-        favorites.clear(); purchases.clear(); lastId = 1000L
+        favorites.clear(); purchases.clear(); lastId = 1000L; appVersion = 2; updateForce = 0
         seed()
     }
 
@@ -380,7 +383,7 @@ class Store {
     /** An AES link to the server's own download address, in Java_AES_Cipher's wire form. */
     private fun link(fileName: String) = encryptLink("${baseUrl}files/$fileName")
 
-    private fun settings() = mapOf("app_version" to 2, "update_force" to 0, "update_link" to "https://example.com/app-update",
+    private fun settings() = mapOf("app_version" to appVersion, "update_force" to updateForce, "update_link" to "https://example.com/app-update",
         "about_text" to "<h3>About the shop</h3><p>An e-book shop and reader: buy, download and read EPUB and PDF " +
             "books, and sell your own.</p><p>Support: <b>support@example.com</b></p>",
         "instagram_page" to "https://www.instagram.com/example", "minimum_product_price" to MIN_PRICE)

@@ -1,0 +1,82 @@
+package com.app.mehrazi
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.mehrazi.data.local.LoginHolder
+import com.app.mehrazi.data.models.UserModel
+import com.app.mehrazi.ui.main.MainActivity
+import com.app.mehrazi.ui.splash.SplashActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/**
+ * Base of the app's tests: the stub server runs in-process with fresh seed data, and the test does
+ * the host's part, starting each Activity that the app asks for.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected val store get() = StubServer.store
+
+    @Before
+    fun startServer() {
+        StubServer.start()
+        store.reset()
+    }
+
+    /** Runs the main looper until [done] holds, while OkHttp and the server work on their threads. */
+    protected fun waitUntil(timeoutMs: Long = 8000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits for the app to start an Activity of [cls] and creates it as the host would. */
+    protected fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(cls.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Launches the app at its splash and returns the main screen it opens. */
+    protected fun launchApp(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return next(MainActivity::class.java)
+    }
+
+    /** A returning user: the session the login screen saves, for a seeded account's fixed token. */
+    protected fun signIn(seller: Boolean = false) {
+        val user = if (seller) UserModel(2, "token-seller", "250000", "Reza Seller", "09120000002")
+        else UserModel(1, "token-buyer", "0", "Sara Buyer", "09120000001")
+        LoginHolder.getInstance(app).saveUser(user)
+    }
+
+    protected fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    protected fun text(view: View) = (view as TextView).text.toString()
+
+    /** Waits for this list to hold at least [count] items and to lay some of them out. */
+    protected fun RecyclerView.waitForItems(count: Int): RecyclerView {
+        waitUntil { (adapter?.itemCount ?: 0) >= count && childCount > 0 }
+        return this
+    }
+}
