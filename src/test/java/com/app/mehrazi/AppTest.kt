@@ -7,10 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.mehrazi.data.local.DbHolder
 import com.app.mehrazi.data.local.LoginHolder
+import com.app.mehrazi.data.local.SettingHolder
 import com.app.mehrazi.data.models.UserModel
 import com.app.mehrazi.ui.main.MainActivity
 import com.app.mehrazi.ui.splash.SplashActivity
+import com.app.mehrazi.utils.AppFolders
+import com.app.mehrazi.utils.SingletonHolder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +40,15 @@ abstract class AppTest {
     fun startServer() {
         StubServer.start()
         store.reset()
+        // A fresh process: the app's singletons are built anew on this test's application.
+        LoginHolder.renew(LoginHolder(app))
+        SettingHolder.renew(SettingHolder(app))
+        DbHolder.renew(DbHolder(app))
+        AppFolders.renew(AppFolders(app))
     }
+
+    private fun <T : Any> SingletonHolder<T, *>.renew(fresh: T) =
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(this, fresh)
 
     /** Runs the main looper until [done] holds, while OkHttp and the server work on their threads. */
     protected fun waitUntil(timeoutMs: Long = 8000, done: () -> Boolean) {
