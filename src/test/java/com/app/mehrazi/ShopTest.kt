@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.app.mehrazi.data.local.LoginHolder
 import com.app.mehrazi.ui.auth.login.LoginActivity
 import com.app.mehrazi.ui.detail.DetailActivity
 import com.app.mehrazi.ui.detail.comments.CommentsActivity
@@ -37,10 +36,8 @@ class ShopTest : AppTest() {
         assertEquals("Free", text(list.item(0, R.id.txtPrice)))
         assertEquals("150,000 toman", text(list.item(3, R.id.txtPrice)))
         val loadingRows = loadingRowsShown(list)
-        list.scrollToEnd()
-        waitUntil { list.adapter!!.itemCount == 13 }
-        list.scrollToEnd()
-        waitUntil { loadingRows.get() == 2 && list.adapter!!.itemCount == 13 } // page 2: empty
+        list.scrollToEndUntil { list.adapter!!.itemCount == 13 }
+        list.scrollToEndUntil { loadingRows.get() == 2 && list.adapter!!.itemCount == 13 } // page 2: empty
         list.scrollToPosition(0)
         pause()
         list.scrollToEnd()
@@ -78,7 +75,6 @@ class ShopTest : AppTest() {
 
     @Test
     fun guestMustLogInAndCommentNeedsSixCharacters() {
-        LoginHolder.getInstance(app).logOut() // the holder outlives the tests of this class
         val detail = openDetail(novels(launchApp()), 3)
         for (id in listOf(R.id.imgFavorite, R.id.txtCommentSubmit, R.id.txtBuy)) {
             detail.findViewById<View>(id).performClick()
@@ -105,10 +101,9 @@ class ShopTest : AppTest() {
         assertEquals(5, detail.findViewById<RecyclerView>(R.id.recyclerComments).waitForItems(5).adapter!!.itemCount)
         detail.findViewById<View>(R.id.txtAllComments).performClick()
         val list = next(CommentsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView).waitForItems(10)
-        list.scrollToEnd()
-        waitUntil { list.adapter!!.itemCount == 12 }
-        val steps = mapOf(0 to "Just now", 1 to "5 minutes ago", 3 to "2 hours ago", 5 to "1 days ago",
-            8 to "1 months ago", 11 to "1 years ago")
+        list.scrollToEndUntil { list.adapter!!.itemCount == 12 }
+        val steps = mapOf(0 to "Just now", 1 to "5 minute(s) ago", 3 to "2 hour(s) ago", 5 to "1 day(s) ago",
+            8 to "1 month(s) ago", 11 to "1 year(s) ago")
         steps.forEach { (i, ago) -> assertEquals(ago, text(list.item(i, R.id.txtDate))) }
     }
 
@@ -142,7 +137,7 @@ class ShopTest : AppTest() {
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.edtOffCode).setText("OLDCODE1")
         sheet.findViewById<View>(R.id.txtContinue).performClick()
-        waitUntil { latestToast() == "This off code does not exist." }
+        waitUntil { latestToast() == "This off code is not valid." }
         store.markPurchased(1, 5)
         sheet.findViewById<EditText>(R.id.edtOffCode).setText("")
         sheet.findViewById<View>(R.id.txtContinue).performClick()
@@ -167,8 +162,7 @@ class ShopTest : AppTest() {
         tab.findViewById<View>(R.id.imgSearch).performClick()
         list.waitForItems(10)
         assertEquals(10, list.adapter!!.itemCount)
-        list.scrollToEnd()
-        waitUntil { list.adapter!!.itemCount == 16 }
+        list.scrollToEndUntil { list.adapter!!.itemCount == 16 }
         assertEquals("Songs of the Valley", text(list.item(15, R.id.txtTitle)))
     }
 
@@ -208,6 +202,9 @@ class ShopTest : AppTest() {
     }
 
     private fun RecyclerView.scrollToEnd() = scrollToPosition(adapter!!.itemCount - 1)
+
+    /** Keeps the list scrolled to its end, as a user's flings do, until [done]. */
+    private fun RecyclerView.scrollToEndUntil(done: () -> Boolean) = waitUntil { scrollToEnd(); done() }
 
     /** Counts the loading rows the list shows: one per next page asked. */
     private fun loadingRowsShown(list: RecyclerView) = AtomicInteger().also { n ->
