@@ -3,6 +3,8 @@ package com.app.mehrazi.example
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -49,10 +51,15 @@ class StartApp {
         error("The app did not answer")
     }
 
-    /** The visible texts of [view]'s tree, one a line; a pager shows its number of pages. */
+    /**
+     * The visible texts of [view]'s tree, one a line; a pager shows its number of pages, a loaded
+     * image and a progress spinner their kind.
+     */
     private fun show(view: View): String = when {
         !view.isShown -> ""
         view is ViewPager2 -> "(${view.adapter?.itemCount} pages)\n" + show(view.getChildAt(0))
+        view is ImageView -> if (view.drawable != null) "[image]\n" else ""
+        view is ProgressBar -> "[progress]\n"
         view is TextView -> view.text.takeIf { it.isNotBlank() }?.let { "$it\n" } ?: ""
         view is ViewGroup -> (0 until view.childCount).joinToString("") { show(view.getChildAt(it)) }
         else -> ""
