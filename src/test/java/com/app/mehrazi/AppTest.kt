@@ -6,12 +6,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.app.mehrazi.data.local.DbHolder
 import com.app.mehrazi.data.local.LoginHolder
 import com.app.mehrazi.data.local.SettingHolder
 import com.app.mehrazi.data.models.UserModel
+import com.app.mehrazi.ui.detail.DetailActivity
 import com.app.mehrazi.ui.main.MainActivity
+import com.app.mehrazi.ui.products.ProductsActivity
 import com.app.mehrazi.ui.splash.SplashActivity
 import com.app.mehrazi.utils.AppFolders
 import com.app.mehrazi.utils.SingletonHolder
@@ -56,7 +61,7 @@ abstract class AppTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            check(System.currentTimeMillis() < end) { "Timed out waiting (last toast: ${latestToast()})" }
             Thread.sleep(10)
         }
     }
@@ -81,6 +86,57 @@ abstract class AppTest {
         else UserModel(1, "token-buyer", "0", "Sara Buyer", "09120000001")
         LoginHolder.getInstance(app).saveUser(user)
     }
+
+    /** The tab's fragment on the main screen's pager, or null before it exists. */
+    protected fun MainActivity.current(): Fragment? =
+        supportFragmentManager.findFragmentByTag("f${findViewById<ViewPager2>(R.id.viewPager).currentItem}")
+
+    /** Taps a bottom item and returns the tab's fragment once it is shown. */
+    protected fun MainActivity.open(item: Int): Fragment {
+        findViewById<View>(item).performClick()
+        waitUntil { current()?.isResumed == true && current()?.view != null }
+        return current()!!
+    }
+
+    /** Home's Novels category opened, its product list's first page loaded. */
+    protected fun novels(main: MainActivity): RecyclerView {
+        main.findViewById<RecyclerView>(R.id.recyclerView).waitForItems(2).row(1).findViewById<View>(R.id.frameClick).performClick()
+        return next(ProductsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView).waitForItems(10)
+    }
+
+    /** Taps the product at [position] of [list] and returns its loaded detail. */
+    protected fun openDetail(list: RecyclerView, position: Int): DetailActivity {
+        list.row(position).findViewById<View>(R.id.frameClick).performClick()
+        return nextDetail()
+    }
+
+    /** The detail screen the app opens, once its product has loaded. */
+    protected fun nextDetail(): DetailActivity {
+        val detail = next(DetailActivity::class.java)
+        waitUntil { text(detail.findViewById(R.id.txtTitle)).isNotEmpty() }
+        return detail
+    }
+
+    /** The item view at [position], scrolled into view first. */
+    protected fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** True when the field shook since the last look; clears it for the next one. */
+    protected fun shook(activity: Activity, id: Int): Boolean {
+        val view = activity.findViewById<View>(id)
+        return (view.animation != null).also { view.clearAnimation() }
+    }
+
+    /** Lets the app run for [ms] of real time, to see that something does not happen. */
+    protected fun pause(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() >= end }
+    }
+
+    protected fun color(res: Int) = ContextCompat.getColor(app, res)
 
     protected fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 

@@ -130,8 +130,7 @@ class AuthTest : AppTest() {
     /** Guest: Profile tab, then its login prompt. */
     private fun openLogin(): LoginActivity {
         val main = launchApp()
-        main.click(R.id.bivProfile)
-        waitUntil { main.findViewById<View>(R.id.txtProfileName) != null }
+        main.open(R.id.bivProfile)
         main.click(R.id.txtProfileName)
         return next(LoginActivity::class.java)
     }
@@ -151,12 +150,6 @@ class AuthTest : AppTest() {
     private fun <A : Activity> A.type(id: Int, value: String): A = apply { findViewById<EditText>(id).setText(value) }
 
     private fun <A : Activity> A.click(id: Int): A = apply { findViewById<View>(id).performClick() }
-
-    /** True when the field shook since the last look; clears it for the next one. */
-    private fun shook(activity: Activity, id: Int): Boolean {
-        val view = activity.findViewById<View>(id)
-        return (view.animation != null).also { view.clearAnimation() }
-    }
 
     /** Fills the form (name only on register), taps submit and returns the toast it leads to, or null. */
     private fun Activity.submit(name: String?, mobile: String, password: String, confirm: String): String? {

@@ -49,15 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 class ReaderTest : AppTest() {
 
     /** Home → Novels → the product at [position] of the list → its detail, loaded. */
-    private fun openDetail(main: MainActivity, position: Int): DetailActivity {
-        val home = main.findViewById<RecyclerView>(R.id.recyclerView).waitForItems(4)
-        home.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.frameClick).performClick()
-        val list = next(ProductsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView).waitForItems(3)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.frameClick).performClick()
-        val detail = next(DetailActivity::class.java)
-        waitUntil { text(detail.findViewById(R.id.txtTitle)).isNotEmpty() }
-        return detail
-    }
+    private fun openDetail(main: MainActivity, position: Int) = openDetail(novels(main), position)
 
     /** Taps [button] (storage allowed by the user) and returns the reader the finished download opens. */
     private fun <T : Activity> download(button: View, reader: Class<T>): T {
@@ -81,12 +73,6 @@ class ReaderTest : AppTest() {
         return f!!
     }
 
-    /** Lets the app run for [ms] of real time (the download waits 200 ms before fetching). */
-    private fun pause(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        waitUntil { System.currentTimeMillis() >= end }
-    }
-
     /** Waits until the Studying table's product ids satisfy [check]. */
     private fun waitForStudied(check: (List<Long>) -> Boolean) {
         val rows = DbHolder.getInstance(app).studyingDao().all().also { it.observeForever { } }
@@ -106,8 +92,6 @@ class ReaderTest : AppTest() {
 
     private fun titleAt(list: RecyclerView, i: Int) =
         list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.txtTitle)?.text.toString()
-
-    private fun color(res: Int) = ContextCompat.getColor(app, res)
 
     /** Moves [seek] to [progress] and lets go, as a drag does. */
     private fun drag(seek: SeekBar, progress: Int) {
@@ -251,7 +235,7 @@ class ReaderTest : AppTest() {
         val detail = openDetail(main, 0)
         openEpub(detail).first.onBackPressed()
         detail.finish()
-        main.findViewById<View>(R.id.bivStudying).performClick()
+        main.open(R.id.bivStudying)
         var list: RecyclerView? = null
         waitUntil {
             list = main.supportFragmentManager.fragments.filterIsInstance<StudyingFragment>().firstOrNull()

@@ -149,9 +149,7 @@ class ShopTest : AppTest() {
     @Test
     fun searchPagesResultsAndShakesAnEmptyWord() {
         val main = launchApp()
-        main.findViewById<View>(R.id.bivSearch).performClick()
-        waitUntil { main.supportFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
-        val tab = main.supportFragmentManager.fragments.first { it is SearchFragment }.requireView()
+        val tab = main.open(R.id.bivSearch).requireView()
         val field = tab.findViewById<EditText>(R.id.edtSearch)
         val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
         tab.findViewById<View>(R.id.imgSearch).performClick()
@@ -170,36 +168,18 @@ class ShopTest : AppTest() {
     fun favoritesListOpensDetail() {
         signIn()
         val main = launchApp()
-        main.findViewById<View>(R.id.bivProfile).performClick()
-        waitUntil { main.findViewById<View>(R.id.divFavorites) != null }
+        main.open(R.id.bivProfile)
         main.findViewById<ViewGroup>(R.id.divFavorites).getChildAt(0).performClick()
         val list = next(FavoritesActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView).waitForItems(1)
         pause() // the short list asks for page 1 at once, which is empty
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("The Silent River", text(list.item(0, R.id.txtTitle)))
         list.item(0, R.id.frameClick).performClick()
-        assertEquals(4L, next(DetailActivity::class.java).intent.getLongExtra("PRODUCT_ID", 0))
-    }
-
-    /** Home's Novels category opened, its product list's first page loaded. */
-    private fun novels(main: MainActivity): RecyclerView {
-        main.findViewById<RecyclerView>(R.id.recyclerView).waitForItems(2).item(1, R.id.frameClick).performClick()
-        return next(ProductsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView).waitForItems(10)
-    }
-
-    private fun openDetail(list: RecyclerView, position: Int): DetailActivity {
-        list.item(position, R.id.frameClick).performClick()
-        val detail = next(DetailActivity::class.java)
-        waitUntil { text(detail.findViewById(R.id.txtTitle)).isNotEmpty() }
-        return detail
+        assertEquals(4L, nextDetail().intent.getLongExtra("PRODUCT_ID", 0))
     }
 
     /** The view [id] of item [i], scrolled into view first. */
-    private fun RecyclerView.item(i: Int, id: Int): View {
-        scrollToPosition(i)
-        waitUntil { findViewHolderForAdapterPosition(i) != null }
-        return findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
-    }
+    private fun RecyclerView.item(i: Int, id: Int): View = row(i).findViewById(id)
 
     private fun RecyclerView.scrollToEnd() = scrollToPosition(adapter!!.itemCount - 1)
 
@@ -223,9 +203,6 @@ class ShopTest : AppTest() {
         assertTrue(sheet.isShowing)
         return text(sheet.findViewById(R.id.txtTitle))
     }
-
-    /** Lets half a second pass with the main looper running, for what must not happen. */
-    private fun pause() = runCatching { waitUntil(500) { false } }
 
     private fun serverList(call: String, vararg fields: Pair<String, String>) =
         ((store.call(call, mapOf(*fields)).data as Map<*, *>)["list"] as List<*>).map { it as Map<*, *> }

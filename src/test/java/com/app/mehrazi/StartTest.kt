@@ -243,16 +243,6 @@ class StartTest : AppTest() {
         return splash to ShadowDialog.getLatestDialog()
     }
 
-    private fun MainActivity.current(): Fragment? =
-        supportFragmentManager.findFragmentByTag("f${findViewById<ViewPager2>(R.id.viewPager).currentItem}")
-
-    /** Taps a bottom item and returns the tab's fragment once it is shown. */
-    private fun MainActivity.open(item: Int): Fragment {
-        findViewById<View>(item).performClick()
-        waitUntil { current()?.isResumed == true && current()?.view != null }
-        return current()!!
-    }
-
     /** The slide's tappable frame at [page], after paging the slider there. */
     private fun ViewPager2.slide(page: Int): View {
         setCurrentItem(page, false)
@@ -262,6 +252,4 @@ class StartTest : AppTest() {
     }
 
     private fun toolbarTitle(screen: android.app.Activity) = text(screen.findViewById(R.id.txtToolbarTitle))
-
-    private fun color(res: Int) = ContextCompat.getColor(app, res)
 }
