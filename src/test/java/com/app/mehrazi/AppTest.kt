@@ -14,6 +14,7 @@ import com.app.mehrazi.data.local.DbHolder
 import com.app.mehrazi.data.local.LoginHolder
 import com.app.mehrazi.data.local.SettingHolder
 import com.app.mehrazi.data.models.UserModel
+import com.app.mehrazi.data.remote.RetrofitAdapter
 import com.app.mehrazi.ui.detail.DetailActivity
 import com.app.mehrazi.ui.main.MainActivity
 import com.app.mehrazi.ui.products.ProductsActivity
@@ -22,6 +23,7 @@ import com.app.mehrazi.utils.AppFolders
 import com.app.mehrazi.utils.SingletonHolder
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +52,14 @@ abstract class AppTest {
         SettingHolder.renew(SettingHolder(app))
         DbHolder.renew(DbHolder(app))
         AppFolders.renew(AppFolders(app))
+    }
+
+    /** Lets the calls this test started answer inside it, so that none lands in the next test. */
+    @After
+    fun finishCalls() {
+        val calls = RetrofitAdapter.provideHttpClient().dispatcher
+        waitUntil { calls.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Any> SingletonHolder<T, *>.renew(fresh: T) =

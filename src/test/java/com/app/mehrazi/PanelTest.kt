@@ -116,7 +116,9 @@ class PanelTest : AppTest() {
         assertFalse(upload.isShowing)
         pick(add, R.id.txtFile, "novel.epub", store.file("book-1.epub")!!)
         add.findViewById<View>(R.id.txtSubmit).performClick()
+        val percent = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txtPercent)
         waitUntil { add.isFinishing }
+        assertEquals("100%", percent.text.toString()) // the upload's progress reached its end
         assertEquals(app.getString(R.string.product_add_success), latestToast())
         pullToRefresh(products.findViewById(R.id.swipeRefresh), list, 10)
         val row = list.row(0)
