@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.mehrazi.data.local.DbHolder
@@ -98,7 +97,7 @@ class PanelTest : AppTest() {
             Triple(3, "Pending", R.color.color_status_2), Triple(4, "Disabled", R.color.color_status_0))) {
             val view = list.row(position).findViewById<TextView>(R.id.txtStatus)
             assertEquals(status, view.text.toString())
-            assertEquals(ContextCompat.getColor(app, color), view.currentTextColor)
+            assertEquals(color(color), view.currentTextColor)
         }
     }
 

@@ -244,7 +244,7 @@ class ReaderTest : AppTest() {
         }
         list!!.waitForItems(1)
         val position = (0 until list!!.adapter!!.itemCount).first { titleAt(list!!, it) == "The Little Garden" }
-        val row = list!!.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = list!!.row(position)
         assertEquals(app.getString(R.string.free), text(row.findViewById(R.id.txtPrice)))
         row.findViewById<View>(R.id.linearParent).performClick()
         assertEquals(1L, next(DetailActivity::class.java).intent.getLongExtra("PRODUCT_ID", 0))
