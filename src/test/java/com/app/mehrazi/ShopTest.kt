@@ -64,9 +64,11 @@ class ShopTest : AppTest() {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("The Silent River\n\n"))
         detail.findViewById<View>(R.id.imgFavorite).performClick() // seeded favorite: off
-        waitUntil { favoriteIds().isEmpty() }
+        finishCalls() // the answer sets the product's state, which the next tap reads
+        assertTrue(favoriteIds().isEmpty())
         detail.findViewById<View>(R.id.imgFavorite).performClick()
-        waitUntil { favoriteIds() == listOf(4L) }
+        finishCalls()
+        assertEquals(listOf(4L), favoriteIds())
         val free = openDetail(list, 2) // product 3: free, two files, nothing to buy
         assertEquals("Free", text(free.findViewById(R.id.txtPrice)))
         assertEquals(2, free.findViewById<RecyclerView>(R.id.recyclerFiles).waitForItems(2).adapter!!.itemCount)
@@ -171,7 +173,7 @@ class ShopTest : AppTest() {
         main.open(R.id.bivProfile)
         main.findViewById<ViewGroup>(R.id.divFavorites).getChildAt(0).performClick()
         val list = next(FavoritesActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView).waitForItems(1)
-        pause() // the short list asks for page 1 at once, which is empty
+        finishCalls() // the short list asks for page 1 at once, which is empty
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("The Silent River", text(list.item(0, R.id.txtTitle)))
         list.item(0, R.id.frameClick).performClick()

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.app.mehrazi.data.remote.callbacks.BaseCallback
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Response
@@ -28,7 +29,8 @@ class RequestHelper<T> {
     /**
      * Sets Loading, then runs resultMethod in the activity's lifecycle scope and sets Success or
      * Error. A call still running from an earlier getResult is cancelled, so only the newest
-     * result arrives.
+     * result arrives. The call starts in a later main-thread message (Dispatchers.Main, not
+     * .immediate): a fast answer then can't replace Loading before the caller observes.
      */
     fun getResult(
         activity: FragmentActivity,
@@ -36,7 +38,7 @@ class RequestHelper<T> {
     ): LiveData<Resource<T>> {
         job?.cancel()
         liveData.value = Resource.Loading
-        job = activity.lifecycleScope.launch {
+        job = activity.lifecycleScope.launch(Dispatchers.Main) {
             val result: Resource<T> = try {
                 val response = resultMethod()
                 val body = response.body()
