@@ -52,8 +52,8 @@ class Payment(val id: Long, val userId: Long, val productId: Long, val amount: L
  * - 16, 17 paid in Science; 18 paid in Poetry.
  * Comments: 12 on product 1 (ages from seconds to a year), 2 on product 4.
  * Paid products' files alternate EPUB (even ids) and PDF (odd ids).
- * productAdd without a file answers 460, without an image 465. Nothing is purchased until a test
- * calls [markPurchased]; the payment page always answers unpaid.
+ * productAdd without a file answers 460, without an image 465. Nothing in the server ever records
+ * a purchase; the payment page always answers unpaid.
  */
 class Store {
     var baseUrl = "http://127.0.0.1:8931/"
@@ -71,7 +71,7 @@ class Store {
     private val deposits = ArrayList<Deposit>()
     private val offCodes = ArrayList<OffCode>()
     private val favorites = LinkedHashSet<Pair<Long, Long>>()
-    private val purchases = HashSet<Pair<Long, Long>>()
+    internal val purchases = HashSet<Pair<Long, Long>>()
     private val otps = HashMap<String, Otp>()
     private val payments = HashMap<Long, Payment>()
     private val files = HashMap<String, ByteArray>()
@@ -87,9 +87,6 @@ class Store {
         favorites.clear(); purchases.clear(); lastId = 1000L; appVersion = 2; updateForce = 0
         seed()
     }
-
-    /** Test hook: marks [productId] as purchased by [userId] (the payment stand-in never does). */
-    @Synchronized fun markPurchased(userId: Long, productId: Long) { purchases.add(userId to productId) }
 
     /** The one-time code last sent to [mobile], or null. */
     @Synchronized fun lastOtp(mobile: String): String? = otps[mobile]?.code

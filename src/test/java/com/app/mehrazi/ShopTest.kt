@@ -140,7 +140,7 @@ class ShopTest : AppTest() {
         sheet.findViewById<EditText>(R.id.edtOffCode).setText("OLDCODE1")
         sheet.findViewById<View>(R.id.txtContinue).performClick()
         waitUntil { latestToast() == "This off code is not valid." }
-        store.markPurchased(1, 5)
+        synchronized(store) { store.purchases.add(1L to 5L) } // buyer 1 has bought product 5
         sheet.findViewById<EditText>(R.id.edtOffCode).setText("")
         sheet.findViewById<View>(R.id.txtContinue).performClick()
         waitUntil { latestToast() == "You have already bought this product." }
