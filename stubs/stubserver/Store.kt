@@ -74,7 +74,7 @@ class Store {
     internal val purchases = HashSet<Pair<Long, Long>>()
     private val otps = HashMap<String, Otp>()
     private val payments = HashMap<Long, Payment>()
-    private val files = HashMap<String, ByteArray>()
+    internal val files = HashMap<String, ByteArray>()
     private val images = HashMap<String, ByteArray>()
     private var lastId = 1000L
     private val random = SecureRandom()

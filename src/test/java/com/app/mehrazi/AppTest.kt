@@ -43,8 +43,12 @@ abstract class AppTest {
     protected val app: Application get() = RuntimeEnvironment.getApplication()
     protected val store get() = StubServer.store
 
+    /** An exception that reached the main thread uncaught: on a device, the app would have crashed. */
+    private var crash: Throwable? = null
+
     @Before
     fun startServer() {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         StubServer.start()
         store.reset()
         // A fresh process: the app's singletons are built anew on this test's application.
@@ -60,6 +64,7 @@ abstract class AppTest {
         val calls = RetrofitAdapter.provideHttpClient().dispatcher
         waitUntil { calls.runningCallsCount() == 0 }
         shadowOf(Looper.getMainLooper()).idle()
+        crash?.let { throw AssertionError("The app crashed", it) }
     }
 
     private fun <T : Any> SingletonHolder<T, *>.renew(fresh: T) =

@@ -107,13 +107,24 @@ class ReaderTest : AppTest() {
         val detail = openDetail(launchApp(), 0)
         assertEquals(app.getString(R.string.view), text(detail.findViewById(R.id.txtBuy)))
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        detail.findViewById<View>(R.id.txtBuy).performClick()
-        val cancelled = ShadowDialog.getLatestDialog()
-        assertEquals("The Little Garden", text(cancelled.findViewById(R.id.txtTitle)))
-        cancelled.findViewById<View>(R.id.txtCancel).performClick()
+        val cancelled = synchronized(store) { // the server holds the file back until the user has cancelled
+            detail.findViewById<View>(R.id.txtBuy).performClick()
+            ShadowDialog.getLatestDialog().also {
+                assertEquals("The Little Garden", text(it.findViewById(R.id.txtTitle)))
+                pause(400) // the download has started
+                it.findViewById<View>(R.id.txtCancel).performClick()
+            }
+        }
         pause(600)
         assertFalse(cancelled.isShowing)
         assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(latestToast())
+
+        val book = synchronized(store) { store.files.remove("book-1.epub")!! } // the server answers 404
+        detail.findViewById<View>(R.id.txtBuy).performClick()
+        waitUntil { latestToast() == app.getString(R.string.download_failed) }
+        assertNull(shadowOf(app).nextStartedActivity)
+        synchronized(store) { store.files["book-1.epub"] = book }
 
         val reader = download(detail.findViewById(R.id.txtBuy), EpubReaderActivity::class.java)
         assertEquals("100%", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtPercent)))
@@ -143,12 +154,26 @@ class ReaderTest : AppTest() {
         assertEquals(1, pager.currentItem)
         val chapter = page(reader, 1).binding.txtContent
         assertTrue(text(chapter).contains("The morning light fell across the small garden"))
-        assertEquals(1, (chapter.text as Spanned).getSpans(0, chapter.length(), ImageSpan::class.java).size)
+        val image = (chapter.text as Spanned).getSpans(0, chapter.length(), ImageSpan::class.java).single().drawable.bounds
+        waitUntil { !image.isEmpty }
+        // The 120 x 160 picture is scaled to the text width: the screen less 24dp.
+        assertEquals(app.resources.displayMetrics.widthPixels - 24 * app.resources.displayMetrics.density, image.width().toFloat(), 1f)
+        assertEquals(image.width() * 160 / 120f, image.height().toFloat(), 1f)
+
+        reader.recreate() // as a rotation does; the pages it drops must not touch the screen later
+        pause(1000)
     }
 
     @Test
     fun findInPageCountsMatchesAndMovesThroughThem() {
-        val (reader, _) = openEpub(openDetail(launchApp(), 0))
+        val detail = openDetail(launchApp(), 0)
+        val book = synchronized(store) { store.files.put("book-1.epub", "not a book".toByteArray())!! }
+        val broken = download(detail.findViewById(R.id.txtBuy), EpubReaderActivity::class.java)
+        waitUntil { latestToast() == app.getString(R.string.load_epub_failed) }
+        broken.findViewById<View>(R.id.imgSearch).performClick() // no pages: nothing to search
+        synchronized(store) { store.files["book-1.epub"] = book }
+
+        val (reader, _) = openEpub(detail)
         reader.findViewById<View>(R.id.imgSearch).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         val count = sheet.findViewById<TextView>(R.id.txtCount)
@@ -187,7 +212,8 @@ class ReaderTest : AppTest() {
         val (reader, page) = openEpub(detail)
         reader.findViewById<View>(R.id.imgSetting).performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        drag(sheet.findViewById(R.id.seekTextSize), 10)
+        drag(sheet.findViewById(R.id.seekTextSize), 8)
+        drag(sheet.findViewById(R.id.seekTextSize), 10) // within 300 ms: only letting go shows it
         drag(sheet.findViewById(R.id.seekLineHeight), 20)
         drag(sheet.findViewById(R.id.seekBrightness), 51)
         sheet.findViewById<View>(R.id.imgColor3).performClick()

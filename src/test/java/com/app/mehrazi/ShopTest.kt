@@ -50,6 +50,10 @@ class ShopTest : AppTest() {
     fun detailShowsProductCoverShareFavoriteAndFiles() {
         signIn()
         val list = novels(launchApp())
+        synchronized(store) { // the detail has not arrived yet: the favorite waits for it
+            list.row(3).findViewById<View>(R.id.frameClick).performClick()
+            next(DetailActivity::class.java).findViewById<View>(R.id.imgFavorite).performClick()
+        }
         val detail = openDetail(list, 3)
         assertEquals("The Silent River", text(detail.findViewById(R.id.txtTitle)))
         assertEquals("150,000 toman", text(detail.findViewById(R.id.txtPrice)))

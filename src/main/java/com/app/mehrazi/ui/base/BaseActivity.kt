@@ -51,11 +51,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import javax.crypto.Cipher
 import javax.crypto.CipherOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import okhttp3.Request
 
@@ -197,6 +200,10 @@ abstract class BaseActivity() : AppCompatActivity() {
             try {
                 val okHttpClient = RetrofitAdapter.provideHttpClient()
                 val response = okHttpClient.newCall(Request.Builder().url(mLink).build()).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("HTTP ${response.code}")
+                }
                 val body = response.body!!
                 val inputStream = body.byteStream()
                 val fileLength = body.contentLength()
@@ -217,19 +224,23 @@ abstract class BaseActivity() : AppCompatActivity() {
                 val data = ByteArray(1024)
                 var total: Long = 0
                 var count: Int
-                while (input.read(data).also { count = it } != -1) {
-                    total += count.toLong()
-                    lifecycleScope.launch {
-                        val percent = (total * 100 / fileLength).toInt()
-                        dialogBinding.progressBar.progress = percent
-                        dialogBinding.txtPercent.text = "$percent%"
-                    }
-                    output.write(data, 0, count)
-                }
+                input.use {
+                    output.use {
+                        while (input.read(data).also { count = it } != -1) {
+                            // A cancelled dialog stops the download here.
+                            ensureActive()
+                            total += count.toLong()
+                            lifecycleScope.launch {
+                                val percent = (total * 100 / fileLength).toInt()
+                                dialogBinding.progressBar.progress = percent
+                                dialogBinding.txtPercent.text = "$percent%"
+                            }
+                            output.write(data, 0, count)
+                        }
 
-                output.flush()
-                output.close()
-                input.close()
+                        output.flush()
+                    }
+                }
 
                 lifecycleScope.launch {
                     downloadDialog?.dismiss()
@@ -237,6 +248,7 @@ abstract class BaseActivity() : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 File(outPutPath).delete()
+                if (e is CancellationException) return@launch
 
                 lifecycleScope.launch {
                     downloadDialog?.dismiss()
@@ -402,6 +414,7 @@ abstract class BaseActivity() : AppCompatActivity() {
     }
 
     fun showProgress() {
+        if (progressDialog?.isShowing == true) return
         progressDialog = Dialog(this)
         val dialogBinding = DialogProgressBinding.inflate(layoutInflater, null, false)
 

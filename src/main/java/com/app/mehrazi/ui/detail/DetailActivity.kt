@@ -120,11 +120,11 @@ class DetailActivity : BaseActivity() {
                             clear()
                             addData(this@run)
                         }
+                    }
 
-                        fileAdapter.apply {
-                            clear()
-                            addData(files)
-                        }
+                    fileAdapter.apply {
+                        clear()
+                        addData(files)
                     }
                 }
 
@@ -253,7 +253,7 @@ class DetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            favorite()
+            product?.let { favorite() }
         }
 
         binding.imgShare.setOnClickListener {

@@ -36,8 +36,8 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import javax.crypto.Cipher
 import javax.crypto.CipherInputStream
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class EpubReaderActivity : BaseActivity() {
@@ -68,9 +68,10 @@ class EpubReaderActivity : BaseActivity() {
         binding = ActivityEpubReaderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         checkArguments()
-        // Decryption and file copying run on the IO dispatcher. The toast and load() are sent back
-        // through lifecycleScope, whose launches run on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Decryption and file copying run on the IO dispatcher, in lifecycleScope so that leaving the
+        // screen stops them. The toast and load() are sent back through lifecycleScope, whose
+        // launches run on the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
 
             // The book is stored encrypted; decrypt it into a cache file before loading
             outPutFile = File(cacheDir.absolutePath + "/134t5565476553453" + filePath.split(".").last())
@@ -94,14 +95,17 @@ class EpubReaderActivity : BaseActivity() {
 
                 var sumOfReads: Long = 0
 
-                while ((inputStream.read(buf).also { read = it }) != -1) {
-                    sumOfReads += read.toLong()
-                    out.write(buf, 0, read)
-                }
+                inputStream.use {
+                    out.use {
+                        while ((inputStream.read(buf).also { read = it }) != -1) {
+                            ensureActive()
+                            sumOfReads += read.toLong()
+                            out.write(buf, 0, read)
+                        }
 
-                out.flush()
-                out.close()
-                inputStream.close()
+                        out.flush()
+                    }
+                }
             }
 
             // A failed copy can leave a partly written file, so it is deleted before the error
@@ -147,7 +151,7 @@ class EpubReaderActivity : BaseActivity() {
         }
         binding.imgSearch.setOnClickListener {
             binding.linearToolbar.gone()
-            fragments[binding.viewPager.currentItem].showSearchSheet()
+            fragments.getOrNull(binding.viewPager.currentItem)?.showSearchSheet()
         }
         binding.imgMenu.setOnClickListener {
             binding.linearToolbar.gone()
@@ -292,8 +296,8 @@ class EpubReaderActivity : BaseActivity() {
             var time: Long = 0
 
             override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
-                // While dragging, a value is posted at most once per 300 ms. The saved value is
-                // always the final position from onStopTrackingTouch.
+                // While dragging, a value is posted at most once per 300 ms. The final position
+                // is posted and saved from onStopTrackingTouch.
                 if (System.currentTimeMillis() - time > 300) {
                     textSizeLiveData.postValue(progress + 15)
                     time = System.currentTimeMillis()
@@ -302,6 +306,7 @@ class EpubReaderActivity : BaseActivity() {
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                textSizeLiveData.postValue(seekBar.progress + 15)
                 settingHolder.setInt("EPUB_TEXT_SIZE", seekBar.progress + 15)
             }
         })
@@ -320,6 +325,7 @@ class EpubReaderActivity : BaseActivity() {
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                lineHeightLiveData.postValue(seekBar.progress + 10)
                 settingHolder.setInt("EPUB_LINE_HEIGHT", seekBar.progress + 10)
             }
         })

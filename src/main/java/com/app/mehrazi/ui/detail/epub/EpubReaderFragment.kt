@@ -209,21 +209,21 @@ class EpubReaderFragment : Fragment() {
     private fun observeLiveData() {
         val mActivity = activity
         if (mActivity is EpubReaderActivity) {
-            mActivity.textSizeLiveData.observe(this) {
+            mActivity.textSizeLiveData.observe(viewLifecycleOwner) {
                 binding.txtContent.textSize = it.toFloat()
             }
 
-            mActivity.lineHeightLiveData.observe(this) {
+            mActivity.lineHeightLiveData.observe(viewLifecycleOwner) {
                 binding.txtContent.setLineSpacing(it.toFloat(), 1f)
             }
 
-            mActivity.themeLiveData.observe(this) {
+            mActivity.themeLiveData.observe(viewLifecycleOwner) {
                 val colors = themes(it)
                 binding.txtContent.setBackgroundResource(colors[0])
                 binding.txtContent.setTextColorRes(colors[1])
             }
 
-            mActivity.fontLiveData.observe(this) {
+            mActivity.fontLiveData.observe(viewLifecycleOwner) {
                 val tp: Typeface? = ResourcesCompat.getFont(requireContext(), fonts[it])
                 binding.txtContent.typeface = tp
             }
@@ -252,9 +252,10 @@ class EpubReaderFragment : Fragment() {
 
         binding.progressBar.visible()
 
-        // EPUB parsing runs off the main thread. Views are touched only inside the lifecycleScope
-        // launch, which runs on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // EPUB parsing runs off the main thread, in the view's lifecycleScope, so a page whose view
+        // is gone (a recreated screen drops the restored pages) stops. Views are touched only
+        // inside the Main launch.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
             htmlContent = EpubUtil.getHtmlContent(pageContent)
 
@@ -263,7 +264,7 @@ class EpubReaderFragment : Fragment() {
                 htmlContent = htmlContent.replaceFirst("UnKnown", "")
             }
 
-            lifecycleScope.launch {
+            launch(Dispatchers.Main) {
                 binding.progressBar.gone()
                 reload(0)
             }
@@ -350,7 +351,7 @@ class EpubReaderFragment : Fragment() {
 
                 delay(500)
                 binding.nested.post {
-                    if (y == binding.nested.scrollY) {
+                    if (y != binding.nested.scrollY) {
                         binding.nested.scrollTo(0, y)
                     }
                 }
@@ -580,14 +581,14 @@ class EpubReaderFragment : Fragment() {
                     val scale = screenWidth / mDrawable.intrinsicWidth.toFloat()
                     val scaledWidth = (mDrawable.intrinsicWidth * scale).roundToInt()
                     val scaledHeight = (mDrawable.intrinsicHeight * scale).roundToInt()
-                    val left = ((screenWidth.toFloat() - mDrawable.intrinsicWidth) / 2f).roundToInt()
+                    val left = ((screenWidth.toFloat() - scaledWidth) / 2f).roundToInt()
 
-                    // Centers the image horizontally. For example, with screenWidth 1000 and an
-                    // image 600 wide, left is 200 and right is 800.
-                    mDrawable.setBounds(left, 0, (screenWidth - left), mDrawable.intrinsicHeight)
+                    // Centers the scaled image horizontally. For example, with screenWidth 1000 and
+                    // an image 600 by 300, it is drawn 1000 by 500 from left 0.
+                    mDrawable.setBounds(left, 0, (screenWidth - left), scaledHeight)
 
                     holder.setDrawable(mDrawable)
-                    holder.setBounds(0, 0, screenWidth, mDrawable.intrinsicHeight)
+                    holder.setBounds(0, 0, screenWidth, scaledHeight)
 
                     // Re-set the text so the loaded image gets laid out
                     withContext(Dispatchers.Main) {

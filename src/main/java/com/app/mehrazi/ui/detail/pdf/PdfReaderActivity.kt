@@ -31,6 +31,7 @@ import javax.crypto.CipherInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class PdfReaderActivity : BaseActivity() {
@@ -81,13 +82,17 @@ class PdfReaderActivity : BaseActivity() {
                 var `is`: Long = 0
                 val buffer = ByteArray(1024)
                 var len: Int
-                while (cis.read(buffer).also { len = it } != -1) {
-                    bos.write(buffer, 0, len)
-                    `is` += len.toLong()
+                cis.use {
+                    bos.use {
+                        while (cis.read(buffer).also { len = it } != -1) {
+                            // onDestroy cancels the job, which stops the copy here.
+                            ensureActive()
+                            bos.write(buffer, 0, len)
+                            `is` += len.toLong()
+                        }
+                        bos.flush()
+                    }
                 }
-                bos.flush()
-                bos.close()
-                cis.close()
                 // The view work in loadPdf has to run on the main thread, and lifecycleScope skips
                 // it once the activity is destroyed.
                 lifecycleScope.launch {
@@ -143,6 +148,7 @@ class PdfReaderActivity : BaseActivity() {
                     // set Z-index to 0 to draw behind things
                     page.elevation = dp(0).toFloat()
                 } else if (position <= 1f) {
+                    page.alpha = 1f
                     // set Z-index to 10 to draw in front
                     page.elevation = dp(10).toFloat()
                 } else {
@@ -165,7 +171,8 @@ class PdfReaderActivity : BaseActivity() {
                         })
                     val newY =
                         ((binding.fastScrollParent.height * position) / pdfViewPager.adapter!!.count.toFloat())
-                    binding.fastScroll.animate().y(newY).setDuration(50).start()
+                    // While the user drags the thumb, it stays under the finger.
+                    if (!changeByUser) binding.fastScroll.animate().y(newY).setDuration(50).start()
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
