@@ -302,7 +302,7 @@ class Store {
         return ok("start_pay_link" to "${baseUrl}pay/${pay.id}")
     }
 
-    /** productAdd (all fields, file and image required) or productUpdate (title, category, price, optional file). */
+    /** productAdd (all fields, file and image required) or productUpdate (the same fields, optional image and file). */
     private fun saveProduct(add: Boolean, f: Map<String, String>, uploads: Map<String, Upload>, u: User): Reply {
         val p = if (add) null else own(f, u) ?: return ownFail(f)
         val title = f.str("title").trim()
@@ -313,7 +313,7 @@ class Store {
         if (categories.none { it.id == cid }) return fail(404, "Category not found")
         if (!price.matches(Regex("\\d{1,15}"))) return fail(400, "Invalid price")
         if (price.toLong() != 0L && price.toLong() < MIN_PRICE) return fail(400, "The price must be 0 or at least $MIN_PRICE")
-        if (add && desc.isEmpty()) return fail(400, "Enter a description")
+        if (desc.isEmpty()) return fail(400, "Enter a description")
         val file = uploads["file"]
         if (add && file == null) return fail(460, "Choose an EPUB or PDF file")
         val ext = file?.let { it.fileName.substringAfterLast('.', "").lowercase() }
@@ -324,18 +324,20 @@ class Store {
                 return fail(460, "The file is not a valid $ext")
         }
         val image = uploads["image"]
-        if (add) {
-            if (image == null) return fail(465, "Choose a PNG or JPEG image")
+        if (add && image == null) return fail(465, "Choose a PNG or JPEG image")
+        if (image != null) {
             if (image.bytes.size > 2 * 1024 * 1024) return fail(464, "The image is larger than 2 MB")
             val png = image.bytes.startsWith(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
             val jpeg = image.bytes.startsWith(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte()))
             if (!png && !jpeg) return fail(465, "The image must be PNG or JPEG")
         }
-        val target = p ?: Product(nextId(), u.id, 0, "", 0, desc, 2, "upload-${nextId()}", "").also {
-            images[it.image] = image!!.bytes
-            products.add(it)
+        val target = p ?: Product(nextId(), u.id, 0, "", 0, desc, 2, "", "").also { products.add(it) }
+        target.title = title; target.cid = cid!!; target.price = price.toLong(); target.description = desc
+        if (image != null) {
+            // A new name, so that a changed image is not taken from the app's image cache.
+            target.image = "upload-${nextId()}"
+            images[target.image] = image.bytes
         }
-        target.title = title; target.cid = cid!!; target.price = price.toLong()
         if (file != null) {
             files.remove(target.fileName)
             target.fileName = "upload-${nextId()}.$ext"

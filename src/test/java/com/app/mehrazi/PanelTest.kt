@@ -30,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -80,6 +81,17 @@ class PanelTest : AppTest() {
         val edited = shadowOf(app).nextStartedActivity
         assertEquals(ProductAddActivity::class.java.name, edited.component!!.className)
         assertEquals(18L, (edited.getSerializableExtra("PRODUCT") as ProductModel).id)
+        val edit = Robolectric.buildActivity(ProductAddActivity::class.java, edited).setup().get()
+        val category = edit.findViewById<Spinner>(R.id.spinnerCategory)
+        waitUntil { category.adapter?.count == 4 && category.selectedItemPosition > 0 }
+        edit.findViewById<EditText>(R.id.edtDesc).setText("A new description.")
+        pick(edit, R.id.txtImage, "new.png", store.image("new-cover"))
+        edit.findViewById<View>(R.id.txtSubmit).performClick()
+        waitUntil { edit.isFinishing }
+        assertEquals(app.getString(R.string.product_edit_success), latestToast())
+        val saved = (store.call("detail", mapOf("product_id" to "18")).data as Map<*, *>)["product"] as Map<*, *>
+        assertEquals("A new description.", saved["description"])
+        assertTrue(saved["image"].toString().contains("/upload-"))
         option(list, 0, 2)
         assertEquals(app.getString(R.string.product_delete_question), text(dialogView(R.id.txtDesc)))
         dialogView(R.id.btnPositive).performClick()

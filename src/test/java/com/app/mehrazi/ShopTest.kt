@@ -25,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import stubserver.StubServer
 
 /** Jobs 4, 5, 6, 11 and 17: product lists, detail, comments, buying, search and favorites. */
 class ShopTest : AppTest() {
@@ -166,6 +167,11 @@ class ShopTest : AppTest() {
         tab.findViewById<View>(R.id.imgSearch).performClick()
         list.waitForItems(10)
         assertEquals(10, list.adapter!!.itemCount)
+        StubServer.stop() // the network drops while the user scrolls to the next page
+        val status = tab.findViewById<View>(R.id.uiStatusView)
+        list.scrollToEndUntil { status.isShown }
+        StubServer.start()
+        tab.findViewById<View>(R.id.vusFrameRefresh).performClick()
         list.scrollToEndUntil { list.adapter!!.itemCount == 16 }
         assertEquals("Songs of the Valley", text(list.item(15, R.id.txtTitle)))
     }

@@ -216,7 +216,7 @@ interface ApiService {
         @Part("token") token: RequestBody
     ): Response<BaseCallback<NormalCallback>>
 
-    /** file is the part named "file"; it may be left out to keep the current file. */
+    /** image and file are the parts named "image" and "file"; either may be left out to keep the current one. */
     @Multipart
     @POST("api/productUpdate")
     suspend fun productUpdate(
@@ -224,6 +224,8 @@ interface ApiService {
         @Part("title") title: RequestBody,
         @Part("category_id") categoryId: RequestBody,
         @Part("price") price: RequestBody,
+        @Part("desc") desc: RequestBody,
+        @Part image: MultipartBody.Part?,
         @Part file: MultipartBody.Part?,
         @Part("token") token: RequestBody
     ): Response<BaseCallback<NormalCallback>>

@@ -22,6 +22,7 @@ class BnvItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
         val a = context!!.theme.obtainStyledAttributes(attrs, R.styleable.BnvItemView, 0, 0)
         val icon = a.getDrawable(0)
         val title = a.getString(1)
+        a.recycle()
         binding.txtTitle.text = title
         binding.imgIcon.setImageDrawable(icon)
     }

@@ -23,6 +23,7 @@ class CustomProgressView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             0,
             ContextCompat.getColor(context, R.color.color_progress)
         )
+        a.recycle()
         binding.vcpProgressBar.setColor(color)
     }
 }

@@ -27,6 +27,7 @@ class DrawerItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
             0,
             ContextCompat.getColor(context, R.color.white)
         )
+        a.recycle()
         binding.imgRight.setImageDrawable(rightIcon)
         binding.imgLeft.setImageDrawable(leftIcon)
         binding.txtTitle.text = title

@@ -41,6 +41,8 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.CustomHolder>() {
         // The inserted range starts at the old size. For example, with 3 existing items and 2
         // added, positions 3 to 4 are notified.
         notifyItemRangeInserted(dataList.size - list.size, list.size)
+        // The row that was last before is rebound, so its divider shows again.
+        if (dataList.size > list.size) notifyItemChanged(dataList.size - list.size - 1)
     }
 
     /** Holder
@@ -50,8 +52,7 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.CustomHolder>() {
         fun bind(position: Int, model: OptionModel) {
             binding.txtTitle.setTextResource(model.title)
             binding.imgIcon.setImageResource(model.icon)
-            // The divider is hidden only on the last row. Rows bound before more items are
-            // appended keep their state until they are rebound.
+            // The divider is hidden only on the last row.
             if (position == itemCount - 1) {
                 binding.viewLine.gone()
             } else {

@@ -216,6 +216,7 @@ class ForgotPasswordActivity : BaseActivity() {
                     // without a separate login step.
                     LoginHolder.getInstance(this).saveUser(res.auth_user)
                     SplashActivity.sendIntent(this)
+                    otpSheet?.dismiss()
                     finish()
                 }
             }

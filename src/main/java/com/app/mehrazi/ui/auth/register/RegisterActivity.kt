@@ -219,6 +219,7 @@ class RegisterActivity : BaseActivity() {
                 // of the back stack.
                 LoginHolder.getInstance(this).saveUser(loginCallback.auth_user)
                 SplashActivity.sendIntent(this)
+                otpSheet?.dismiss()
                 finish()
             }
         }

@@ -33,7 +33,7 @@ class ProfileFragment : BaseFragment() {
 
         // Every later login change re-runs checkLogin, including logOut from the dialog below.
         // That keeps the header and logout row in step with the session.
-        LoginHolder.getInstance(requireContext()).loginLiveData.observe(this) {
+        LoginHolder.getInstance(requireContext()).loginLiveData.observe(viewLifecycleOwner) {
             checkLogin()
         }
     }

@@ -17,6 +17,7 @@ import com.app.mehrazi.data.remote.RetrofitAdapter
 import com.app.mehrazi.data.remote.callbacks.ProductsCallback
 import com.app.mehrazi.databinding.FragmentSearchBinding
 import com.app.mehrazi.ui.base.BaseFragment
+import com.app.mehrazi.ui.custom_view.UiStatusView
 import com.app.mehrazi.ui.detail.DetailActivity
 import com.app.mehrazi.ui.products.ProductAdapter
 import com.app.mehrazi.ui.tools.AdapterListener
@@ -58,6 +59,18 @@ class SearchFragment : BaseFragment(), OnLoadMoreListener {
     }
 
     override fun listeners() {
+        binding.uiStatusView.listener = object : UiStatusView.UiStatusListener {
+            override fun onLoading() {}
+            override fun onError() {}
+            override fun onNormal() {}
+            override fun onEmpty() {}
+
+            // Asks again for the page that failed.
+            override fun onReload() {
+                getData()
+            }
+        }
+
         binding.imgClear.setOnClickListener {
             binding.edtSearch.setText("")
         }

@@ -102,7 +102,7 @@ class StudyingAdapter : RecyclerView.Adapter<StudyingAdapter.BaseHolder>(){
         dataList.removeAt(position)
         notifyItemRemoved(position)
         // Later rows are rebound so the positions captured by their click handlers move down.
-        notifyItemRangeChanged(position, dataList.size)
+        notifyItemRangeChanged(position, dataList.size - position)
     }
 
     inner class MainHolder(private val binding: ItemStudyingBinding) : BaseHolder(binding.root) {

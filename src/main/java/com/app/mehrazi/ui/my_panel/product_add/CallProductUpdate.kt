@@ -10,14 +10,16 @@ import okhttp3.RequestBody
 import retrofit2.Response
 
 /**
- * Unlike callProductAdd, this sends a product id and no description or image part; only filePart
- * may be null.
+ * Unlike callProductAdd, this sends a product id first; imagePart and filePart may be null to keep
+ * the current ones.
  */
 suspend fun callProductUpdate(
     productIdPart: RequestBody,
     titlePart: RequestBody,
     categoryIdPart: RequestBody,
     pricePart: RequestBody,
+    descPart: RequestBody,
+    imagePart: MultipartBody.Part?,
     filePart: MultipartBody.Part?,
     tokenPart: RequestBody
 ): Response<BaseCallback<NormalCallback>> {
@@ -27,6 +29,8 @@ suspend fun callProductUpdate(
         titlePart,
         categoryIdPart,
         pricePart,
+        descPart,
+        imagePart,
         filePart,
         tokenPart
     )

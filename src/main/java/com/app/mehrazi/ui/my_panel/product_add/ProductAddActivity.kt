@@ -361,11 +361,10 @@ class ProductAddActivity : BaseActivity() {
                 )
             }.observe(this, observer)
         } else {
-            // The edit request puts the product id first and uses a different argument list from
-            // the add request.
+            // The edit request puts the product id first.
             val productId = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), product!!.id.toString())
             mainRequest.removeObserver(observer).getResult(this) {
-                callProductUpdate(productId, titlePart, categoryIdPart, pricePart, body, tokenPart)
+                callProductUpdate(productId, titlePart, categoryIdPart, pricePart, descPart, bodyImage, body, tokenPart)
             }.observe(this, observer)
         }
 

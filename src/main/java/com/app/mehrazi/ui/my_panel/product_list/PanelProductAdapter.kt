@@ -116,7 +116,7 @@ class PanelProductAdapter : RecyclerView.Adapter<PanelProductAdapter.BaseHolder>
     fun delete(position: Int) {
         dataList.removeAt(position)
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, dataList.size)
+        notifyItemRangeChanged(position, dataList.size - position)
     }
 
     inner class MainHolder(private val binding: ItemPanelProductBinding) : BaseHolder(binding.root) {
