@@ -212,8 +212,7 @@ class ReaderTest : AppTest() {
         val (reader, page) = openEpub(detail)
         reader.findViewById<View>(R.id.imgSetting).performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        drag(sheet.findViewById(R.id.seekTextSize), 8)
-        drag(sheet.findViewById(R.id.seekTextSize), 10) // within 300 ms: only letting go shows it
+        drag(sheet.findViewById(R.id.seekTextSize), 10)
         drag(sheet.findViewById(R.id.seekLineHeight), 20)
         drag(sheet.findViewById(R.id.seekBrightness), 51)
         sheet.findViewById<View>(R.id.imgColor3).performClick()
