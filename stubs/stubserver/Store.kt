@@ -331,7 +331,7 @@ class Store {
             val jpeg = image.bytes.startsWith(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte()))
             if (!png && !jpeg) return fail(465, "The image must be PNG or JPEG")
         }
-        val target = p ?: Product(nextId(), u.id, 0, "", 0, desc, 2, "", "").also { products.add(it) }
+        val target = p ?: Product(nextId(), u.id, 0, "", 0, "", 2, "", "").also { products.add(it) }
         target.title = title; target.cid = cid!!; target.price = price.toLong(); target.description = desc
         if (image != null) {
             // A new name, so that a changed image is not taken from the app's image cache.
