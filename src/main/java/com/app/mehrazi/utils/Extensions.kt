@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.app.mehrazi.utils
 
 import android.app.Activity
