@@ -194,7 +194,7 @@ abstract class BaseActivity() : AppCompatActivity() {
         dialogBinding.txtPercent.text = "0%"
         dialogBinding.txtCancel.setOnClickListener { downloadDialog?.cancel() }
 
-        val job1 = CoroutineScope(Dispatchers.IO).launch {
+        val downloadJob = CoroutineScope(Dispatchers.IO).launch {
             delay(200)
             val outPutPath = AppFolders.getInstance(this@BaseActivity).product(mFileName)
             try {
@@ -257,7 +257,7 @@ abstract class BaseActivity() : AppCompatActivity() {
             }
         }
 
-        downloadDialog?.setOnCancelListener { job1.cancel() }
+        downloadDialog?.setOnCancelListener { downloadJob.cancel() }
     }
 
     fun openFile(filePath: String, product: ProductModel? = null) {

@@ -69,9 +69,9 @@ class MainActivity : BaseActivity() {
                 // nothing, and any other second segment shows failure.
                 if (params[1] == "ok") {
                     if (productType == "product") {
-                        val failText = getString(R.string.success)
-                        val failDescText = getString(R.string.success_pay_product)
-                        showPayResult(failText, failDescText, true)
+                        val successText = getString(R.string.success)
+                        val successDescText = getString(R.string.success_pay_product)
+                        showPayResult(successText, successDescText, true)
                     }
                 } else {
                     val failText = getString(R.string.un_success)

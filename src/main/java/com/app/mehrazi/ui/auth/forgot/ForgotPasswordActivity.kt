@@ -168,7 +168,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 otpSheetBinding!!.edtCode.requestFocus()
                 otpSheetBinding!!.edtCode.shake()
             } else {
-                register(otp)
+                changePassword(otp)
             }
         }
     }
@@ -177,28 +177,28 @@ class ForgotPasswordActivity : BaseActivity() {
     //---------------
     //change Password
     //---------------
-    private fun register(otp: String) {
+    private fun changePassword(otp: String) {
         // mobile and password are the values stored on the last submit tap, not what the fields
         // hold when the code is confirmed.
         changePasswordRequest
-            .removeObserver(registerObserver)
+            .removeObserver(changePasswordObserver)
             .getResult(this) { RetrofitAdapter.create().changePassword(mobile, password, otp) }
-            .observe(this, registerObserver)
+            .observe(this, changePasswordObserver)
     }
 
 
     //---------------
     //Callback
     //---------------
-    private val registerObserver = Observer<Resource<LoginCallback>> { onRegisterResult(it) }
+    private val changePasswordObserver = Observer<Resource<LoginCallback>> { onChangePasswordResult(it) }
 
-    private fun onRegisterResult(it: Resource<LoginCallback>) {
+    private fun onChangePasswordResult(it: Resource<LoginCallback>) {
         when (it) {
             is Resource.Loading -> {
-                showRegisterProgress()
+                showChangePasswordProgress()
             }
             is Resource.Error -> {
-                hideRegisterProgress()
+                hideChangePasswordProgress()
                 if (it.statusCode == 460) {
                     toast(R.string.invalid_otp)
                 } else {
@@ -206,7 +206,7 @@ class ForgotPasswordActivity : BaseActivity() {
                 }
             }
             is Resource.Success -> {
-                hideRegisterProgress()
+                hideChangePasswordProgress()
                 val res = it.response
                 // With a null response body the screen stays open and only the confirm button is
                 // restored.
@@ -225,16 +225,16 @@ class ForgotPasswordActivity : BaseActivity() {
 
 
     //---------------
-    //Register Progress
+    //Change Password Progress
     //---------------
-    private fun showRegisterProgress() {
+    private fun showChangePasswordProgress() {
         // These are null-safe because the sheet may never have been created.
         otpSheetBinding?.txtConfirm?.isEnabled = false
         otpSheetBinding?.txtConfirm?.text = ""
         otpSheetBinding?.progressConfirm?.visible()
     }
 
-    private fun hideRegisterProgress() {
+    private fun hideChangePasswordProgress() {
         otpSheetBinding?.txtConfirm?.isEnabled = true
         otpSheetBinding?.txtConfirm?.text = getString(R.string.confirm)
         otpSheetBinding?.progressConfirm?.gone()

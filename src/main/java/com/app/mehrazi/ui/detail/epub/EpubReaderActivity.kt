@@ -77,14 +77,14 @@ class EpubReaderActivity : BaseActivity() {
             outPutFile = File(cacheDir.absolutePath + "/134t5565476553453" + filePath.split(".").last())
 
             val result = runCatching {
-                val temp = JealousSky2.getInstance()
-                temp.initialize(
+                val jealousSky = JealousSky2.getInstance()
+                jealousSky.initialize(
                     "ENCRYPTION_KEY_PLACEHOLDER",
                     "ENCRYPTION_IV_PLACEHOLDER"
                 )
                 val inputStream = CipherInputStream(
                     FileInputStream(File(filePath)),
-                    temp.getCipher(Cipher.DECRYPT_MODE)
+                    jealousSky.getCipher(Cipher.DECRYPT_MODE)
                 )
 
 
@@ -216,7 +216,7 @@ class EpubReaderActivity : BaseActivity() {
             // Fragments are added to the adapter and to fragments in the same order. That keeps
             // fragments[currentItem] pointing at the visible page.
             allPage.forEachIndexed { index, s ->
-                val frag1 = EpubReaderFragment.newInstance(
+                val fragment = EpubReaderFragment.newInstance(
                     id,
                     index,
                     s,
@@ -231,8 +231,8 @@ class EpubReaderActivity : BaseActivity() {
                         }
                     }
                 )
-                adapter.addFragment(frag1)
-                fragments.add(frag1)
+                adapter.addFragment(fragment)
+                fragments.add(fragment)
             }
         } catch (e: Exception) {
             toast(R.string.load_epub_failed)
@@ -249,8 +249,8 @@ class EpubReaderActivity : BaseActivity() {
     }
 
     private fun initMenuRecycler() {
-        val lLayoutManager = LinearLayoutManager(this)
-        binding.recyclerMenu.layoutManager = lLayoutManager
+        val layoutManager = LinearLayoutManager(this)
+        binding.recyclerMenu.layoutManager = layoutManager
         binding.recyclerMenu.adapter = menuAdapter
         menuAdapter.listener = object : AdapterListener {
             override fun onItemClick(position: Int, obj: Any) {
@@ -386,8 +386,8 @@ class EpubReaderActivity : BaseActivity() {
         }
 
 
-        val eLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        sheetBinding.recyclerFonts.layoutManager = eLayoutManager
+        val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        sheetBinding.recyclerFonts.layoutManager = layoutManager
         val fontAdapter = FontAdapter()
         // The selection is set before data is attached, so the saved font shows as selected on
         // first bind.

@@ -72,12 +72,12 @@ class PdfReaderActivity : BaseActivity() {
 
             // decrypt the source file into the cache before showing it
             try {
-                val jealousSky2: JealousSky2 = JealousSky2.getInstance()
-                jealousSky2.initialize(
+                val jealousSky = JealousSky2.getInstance()
+                jealousSky.initialize(
                     "ENCRYPTION_KEY_PLACEHOLDER", "ENCRYPTION_IV_PLACEHOLDER"
                 )
                 val fis = FileInputStream(File(filePath))
-                val cis = CipherInputStream(fis, jealousSky2.getCipher(Cipher.DECRYPT_MODE))
+                val cis = CipherInputStream(fis, jealousSky.getCipher(Cipher.DECRYPT_MODE))
                 val bos = BufferedOutputStream(FileOutputStream(outPutFile))
                 var `is`: Long = 0
                 val buffer = ByteArray(1024)

@@ -423,10 +423,10 @@ class ProductAddActivity : BaseActivity() {
                     // afterwards.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
-                            val getpermission = Intent()
-                            getpermission.action =
+                            val permissionIntent = Intent()
+                            permissionIntent.action =
                                 Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
-                            startActivity(getpermission)
+                            startActivity(permissionIntent)
                         } else {
                             val i = Intent(Intent.ACTION_GET_CONTENT)
                             i.run {
@@ -472,10 +472,10 @@ class ProductAddActivity : BaseActivity() {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!Environment.isExternalStorageManager()) {
-                            val getpermission = Intent()
-                            getpermission.action =
+                            val permissionIntent = Intent()
+                            permissionIntent.action =
                                 Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
-                            startActivity(getpermission)
+                            startActivity(permissionIntent)
                         } else {
                             val i = Intent(Intent.ACTION_GET_CONTENT)
                             i.run {
