@@ -229,13 +229,13 @@ class RegisterActivity : BaseActivity() {
         // Safe calls because the sheet binding is null until the sheet has been shown.
         otpSheetBinding?.txtConfirm?.isEnabled = false
         otpSheetBinding?.txtConfirm?.text = ""
-        otpSheetBinding?.progressConfirm?.let { it.visible() }
+        otpSheetBinding?.progressConfirm?.visible()
     }
 
     private fun hideRegisterProgress() {
         otpSheetBinding?.txtConfirm?.isEnabled = true
         otpSheetBinding?.txtConfirm?.text = getString(R.string.confirm)
-        otpSheetBinding?.progressConfirm?.let { it.gone() }
+        otpSheetBinding?.progressConfirm?.gone()
     }
     //endregion
 

@@ -92,14 +92,10 @@ class EpubReaderActivity : BaseActivity() {
                 val buf = ByteArray(1024)
                 var read: Int
 
-
-                var sumOfReads: Long = 0
-
                 inputStream.use {
                     out.use {
                         while ((inputStream.read(buf).also { read = it }) != -1) {
                             ensureActive()
-                            sumOfReads += read.toLong()
                             out.write(buf, 0, read)
                         }
 
@@ -201,8 +197,7 @@ class EpubReaderActivity : BaseActivity() {
 
             val menuList = arrayListOf<String>()
             menuList.add(getString(R.string.first_page))
-            val intRange = 0 until menus.length
-            for (i in intRange) {
+            for (i in 0 until menus.length) {
                 val title = menus.item(i).textContent
                 if (title.trim().isNotEmpty()) {
                     menuList.add(title)

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -224,8 +223,7 @@ class EpubReaderFragment : Fragment() {
             }
 
             mActivity.fontLiveData.observe(viewLifecycleOwner) {
-                val tp: Typeface? = ResourcesCompat.getFont(requireContext(), fonts[it])
-                binding.txtContent.typeface = tp
+                binding.txtContent.typeface = ResourcesCompat.getFont(requireContext(), fonts[it])
             }
         }
     }

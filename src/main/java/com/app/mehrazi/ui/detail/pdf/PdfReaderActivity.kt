@@ -79,7 +79,6 @@ class PdfReaderActivity : BaseActivity() {
                 val fis = FileInputStream(File(filePath))
                 val cis = CipherInputStream(fis, jealousSky.getCipher(Cipher.DECRYPT_MODE))
                 val bos = BufferedOutputStream(FileOutputStream(outPutFile))
-                var `is`: Long = 0
                 val buffer = ByteArray(1024)
                 var len: Int
                 cis.use {
@@ -88,7 +87,6 @@ class PdfReaderActivity : BaseActivity() {
                             // onDestroy cancels the job, which stops the copy here.
                             ensureActive()
                             bos.write(buffer, 0, len)
-                            `is` += len.toLong()
                         }
                         bos.flush()
                     }

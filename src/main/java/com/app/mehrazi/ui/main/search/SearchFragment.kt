@@ -125,8 +125,7 @@ class SearchFragment : BaseFragment(), OnLoadMoreListener {
         // Only the newest request's result reaches the observer; earlier ones are detached here.
         mainRequest.removeObserver(observer)
             .getResult(requireActivity()) {
-                val ai = RetrofitAdapter.create()
-                ai.search(word, page, token())
+                RetrofitAdapter.create().search(word, page, token())
             }
             .observe(this, observer)
     }

@@ -83,7 +83,7 @@ class DepositRequestAdapter : RecyclerView.Adapter<DepositRequestAdapter.BaseHol
 
     fun removeNull() {
         if (itemCount == 0) return
-        val lastPos = itemCount.minus(1)
+        val lastPos = itemCount - 1
         if (dataList[lastPos] == null) {
             dataList.removeAt(lastPos)
             notifyItemRemoved(lastPos)

@@ -22,8 +22,7 @@ suspend fun callProductAdd(
     filePart: MultipartBody.Part?,
     tokenPart: RequestBody
 ): Response<BaseCallback<NormalCallback>> {
-    val ai = RetrofitAdapter.create()
-    return ai.productAdd(
+    return RetrofitAdapter.create().productAdd(
         titlePart,
         categoryIdPart,
         pricePart,

@@ -23,8 +23,7 @@ suspend fun callProductUpdate(
     filePart: MultipartBody.Part?,
     tokenPart: RequestBody
 ): Response<BaseCallback<NormalCallback>> {
-    val api = RetrofitAdapter.create()
-    return api.productUpdate(
+    return RetrofitAdapter.create().productUpdate(
         productIdPart,
         titlePart,
         categoryIdPart,

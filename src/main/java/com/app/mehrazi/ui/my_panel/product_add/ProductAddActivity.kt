@@ -12,7 +12,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.Settings
 import android.text.TextUtils
-import android.util.Log
 import android.view.WindowManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -38,7 +37,6 @@ import com.app.mehrazi.utils.visible
 import io.github.lizhangqu.coreprogress.ProgressHelper
 import io.github.lizhangqu.coreprogress.ProgressListener
 import java.io.File
-import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +57,7 @@ class ProductAddActivity : BaseActivity() {
          */
         fun sendIntent(context: Context, product: ProductModel? = null): Intent {
             val intent = Intent(context, ProductAddActivity::class.java)
-            intent.putExtra("PRODUCT", product as Serializable?)
+            intent.putExtra("PRODUCT", product)
             context.startActivity(intent)
             return intent
         }
@@ -176,7 +174,7 @@ class ProductAddActivity : BaseActivity() {
                 // A price of 0 is accepted and skips the minimum check. If the minimum is 1000,
                 // then 500 is rejected while 0 and 1000 pass. Digit strings too long for a Long
                 // throw and are caught below.
-                if (price.toLong() != 0.toLong() && price.toLong() < setting().minimum_product_price) {
+                if (price.toLong() != 0L && price.toLong() < setting().minimum_product_price) {
                     binding.edtPrice.requestFocus()
                     toast(
                         getString(R.string.minimum_product_price, setting().minimum_product_price)
@@ -389,7 +387,6 @@ class ProductAddActivity : BaseActivity() {
         } else if (it is Resource.Error) {
             hideSubmitProgress()
             uploadDialog?.dismiss()
-            Log.i("asdajdak", ": ")
             when (it.statusCode) {
                 // Status codes 460 to 465 get specific upload messages, with 464 and 465 sharing
                 // the image size message. Any other error goes to showError.

@@ -12,8 +12,7 @@ fun ProductAddActivity.updateUploadProgress(
 
     dialogBinding.progressBar.progress = progress.toInt()
 
-    val txt = "${progress.toInt()}%"
-    dialogBinding.txtPercent.text = txt
+    dialogBinding.txtPercent.text = "${progress.toInt()}%"
 
     // upload finished
     if (percent == 1.0f) uploadDialog?.dismiss()
