@@ -17,11 +17,9 @@ class BnvItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
     )
 
     init {
-        // TypedArray indices follow the attribute order in R.styleable.BnvItemView: index 0 is the
-        // icon and index 1 the title.
         val a = context!!.theme.obtainStyledAttributes(attrs, R.styleable.BnvItemView, 0, 0)
-        val icon = a.getDrawable(0)
-        val title = a.getString(1)
+        val icon = a.getDrawable(R.styleable.BnvItemView_bnvIcon)
+        val title = a.getString(R.styleable.BnvItemView_bnvTitle)
         a.recycle()
         binding.txtTitle.text = title
         binding.imgIcon.setImageDrawable(icon)

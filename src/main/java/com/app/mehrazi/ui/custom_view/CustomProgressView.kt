@@ -16,11 +16,10 @@ class CustomProgressView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     )
 
     init {
-        // Only index 0 is read; when the color attribute is absent, color_progress is used
-        // instead.
+        // When the color attribute is absent, color_progress is used instead.
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.CustomProgressView, 0, 0)
         val color = a.getColor(
-            0,
+            R.styleable.CustomProgressView_cpvColor,
             ContextCompat.getColor(context, R.color.color_progress)
         )
         a.recycle()

@@ -17,14 +17,13 @@ class DrawerItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
     )
 
     init {
-        // Indices follow R.styleable.DrawerItemView: 0 is the color, 1 the left icon, 2 the right
-        // icon and 3 the title. The color defaults to white.
+        // The color defaults to white.
         val a = context!!.theme.obtainStyledAttributes(attrs, R.styleable.DrawerItemView, 0, 0)
-        val rightIcon = a.getDrawable(2)
-        val leftIcon = a.getDrawable(1)
-        val title = a.getString(3)
+        val rightIcon = a.getDrawable(R.styleable.DrawerItemView_divRightIcon)
+        val leftIcon = a.getDrawable(R.styleable.DrawerItemView_divLeftIcon)
+        val title = a.getString(R.styleable.DrawerItemView_divTitle)
         val color = a.getColor(
-            0,
+            R.styleable.DrawerItemView_divColor,
             ContextCompat.getColor(context, R.color.white)
         )
         a.recycle()

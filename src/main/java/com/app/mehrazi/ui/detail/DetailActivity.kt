@@ -454,12 +454,12 @@ class DetailActivity : BaseActivity() {
             }
 
             // When checkPermission returns false, opening stops here and resumes from
-            // permissionResult with request code 5974.
+            // permissionResult with OPEN_PRODUCT_REQUEST_CODE.
             if (!checkPermission(
                     arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ), 5974
+                    ), OPEN_PRODUCT_REQUEST_CODE
                 )
             ) return
 

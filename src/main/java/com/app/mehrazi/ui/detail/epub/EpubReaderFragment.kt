@@ -286,7 +286,7 @@ class EpubReaderFragment : Fragment() {
     }
 
     fun reload(scrollTo: Int, searchStartHighLight: Int = -1, searchLengthHighLight: Int = -1) {
-        spannableText = if (Build.VERSION.SDK_INT >= 24) {
+        spannableText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             SpannableString.valueOf(
                 Html.fromHtml(
                     htmlContent,

@@ -43,7 +43,7 @@ class AboutFragment : BaseFragment() {
             try {
                 startActivity(
                     Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse(setting().instagram_page)
                     )
                 )

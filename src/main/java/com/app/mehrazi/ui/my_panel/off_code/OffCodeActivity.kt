@@ -146,7 +146,7 @@ class OffCodeActivity : BaseActivity() {
                         // next line.
                         binding.edtTime.setText(persianPickerDate.persianLongDate + "  -  " + getString(R.string.night_12))
                         // The picker reports milliseconds. Dividing by 1000 stores whole seconds,
-                        // the same unit that line 122 and the loader multiply back by 1000.
+                        // the unit that opening the picker and the loader multiply back by 1000.
                         time = (persianPickerDate.timestamp / 1000).toString()
                     }
 
