@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import stubserver.StubServer
 
-/** Jobs 4, 5, 6, 11 and 17: product lists, detail, comments, buying, search and favorites. */
+/** Product lists, detail, comments, buying, search and favorites. */
 class ShopTest : AppTest() {
 
     @Test
